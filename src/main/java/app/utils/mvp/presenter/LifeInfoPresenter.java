@@ -1,0 +1,135 @@
+package app.utils.mvp.presenter;
+
+import android.content.Context;
+
+import app.utils.mvp.KoinFixedUtils;
+import app.utils.mvp.base.BasePresenter;
+import app.utils.mvp.bean.CardEntityRsddesponse;
+import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.KoinCommonEntity;
+import app.utils.mvp.bean.OptionBean;
+import app.utils.mvp.contract.LifeInfoContract;
+import app.utils.mvp.model.LifeInfoModel;
+import app.utils.mvp.net.RxScheduler;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Map;
+
+/**
+ * Presenter for the life information screen. getAuthenticationInfo, getOptionInfo and
+ * getImageParams match those in IDInfoPresenter, with the same view callbacks and error tags.
+ */
+public class LifeInfoPresenter extends BasePresenter<LifeInfoContract.View> implements LifeInfoContract.Presenter {
+    private LifeInfoContract.Model model = new LifeInfoModel();
+
+    @Override
+    public void getAuthenticationInfo(Map<String, String> params, Context context) {
+        if (!isViewAttached(context)) return;
+        mView.showLoading();
+        model.getAuthenticationInfo(KoinFixedUtils.sign(params))
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<KoinAticationEntity>() {
+                    @Override
+                    public void accept(KoinAticationEntity rEntity) throws Exception {
+                        mView.onGetAuthenticationInfo(rEntity);
+                        mView.hideLoading();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        mView.onError(e, "getAuthenticationInfo");
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void getOptionInfo(Map<String, String> params, Context context) {
+        if (!isViewAttached(context)) return;
+        // Loads without a loading indicator. A failure reaches the view only through onError with
+        // the method-name tag.
+        model.getOptionInfo(KoinFixedUtils.sign(params))
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<OptionBean>() {
+                    @Override
+                    public void accept(OptionBean rEntity) throws Exception {
+                        mView.onGetOptionInfo(rEntity);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        mView.onError(e, "getOptionInfo");
+                    }
+                });
+    }
+
+    @Override
+    public void uploadLife(Map<String, String> params, Context context) {
+        if (!isViewAttached(context)) return;
+        mView.showLoading();
+        // Uploads show loading and clear it in both callbacks. On success the view gets the result
+        // first and the indicator is hidden after.
+        model.uploadLife(KoinFixedUtils.sign(params))
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<KoinCommonEntity>() {
+                    @Override
+                    public void accept(KoinCommonEntity rEntity) throws Exception {
+                        mView.onUploadLife(rEntity);
+                        mView.hideLoading();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        mView.onError(e, "uploadLife");
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void uploadUserInfo(Map<String, String> params, Context context) {
+        if (!isViewAttached(context)) return;
+        mView.showLoading();
+        // No imgUrl is handed back here, unlike the ID card uploads, so the view gets only the
+        // response entity.
+        model.uploadUserInfo(KoinFixedUtils.sign(params))
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<KoinCommonEntity>() {
+                    @Override
+                    public void accept(KoinCommonEntity rEntity) throws Exception {
+                        mView.onUploadUserInfo(rEntity);
+                        mView.hideLoading();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        mView.onError(e, "uploadUserInfo");
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void getImageParams(Map<String, String> params, Context context) {
+        if (!isViewAttached(context)) return;
+        model.getImageParams(KoinFixedUtils.sign(params))
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<CardEntityRsddesponse.UploadKeys>() {
+                    @Override
+                    public void accept(CardEntityRsddesponse.UploadKeys rEntity) throws Exception {
+                        mView.onGetImageParams(rEntity);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        mView.onError(e, "getImageParams");
+                    }
+                });
+    }
+}
