@@ -1,0 +1,18 @@
+package app.utils.mvp;
+
+import android.content.Context;
+
+import app.utils.mvp.bean.rEntity;
+
+import com.alibaba.fastjson.JSON;
+import com.example.mylibrary.utils.SharedPreferencesUtils;
+
+public class FileUtil {
+    /**
+     * Keeps the logged-in user's info as JSON under the "UserInfo" preference, which log out
+     * deletes.
+     */
+    public static void saveCashUserInfo(Context context, rEntity.ResponseBean.ContBean userInfo) {
+        SharedPreferencesUtils.saveString(context, "UserInfo", JSON.toJSONString(userInfo));
+    }
+}

@@ -1,0 +1,35 @@
+package app.utils.mvp.contract;
+
+import android.content.Context;
+
+import app.utils.mvp.base.BaseView;
+import app.utils.mvp.bean.CardEntityRsddesponse;
+import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.KoinCommonEntity;
+
+import io.reactivex.Flowable;
+
+import java.util.Map;
+
+/**
+ * Requests of the video step: the model sends them, the presenter reports each reply to the view.
+ */
+public interface VideoContract {
+    interface Model {
+        Flowable<KoinCommonEntity> uploadVideo(Map<String, String> params);
+        Flowable<KoinAticationEntity> getAuthenticationInfo(Map<String, String> params);
+        Flowable<CardEntityRsddesponse.UploadKeys> getImageParams(Map<String, String> params);
+    }
+
+    interface View extends BaseView {
+        void onUploadVideo(KoinCommonEntity entity);
+        void onGetAuthenticationInfo(KoinAticationEntity entity);
+        void onGetImageParams(CardEntityRsddesponse.UploadKeys entity);
+    }
+
+    interface Presenter {
+        void uploadVideo(Map<String, String> params, Context context);
+        void getAuthenticationInfo(Map<String, String> params, Context context);
+        void getImageParams(Map<String, String> params, Context context);
+    }
+}

@@ -1,0 +1,11 @@
+package lanvidor.emitcon.rmiteon.custom.refresh;
+
+/**
+ * The gestures of PullRssdefreshLayout: pulled down at the top of the list (reload), pulled up
+ * at its end (load the next page). Call onRefreshComplete when the load is done.
+ */
+public interface OnsdsdRefreshListener {
+    void onPullDownRefresh();
+
+    void onPullUpRefresh();
+}

@@ -1,0 +1,113 @@
+package lanvidor.emitcon.rmiteon;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.example.mylibrary.utils.NoFastClickUtils;
+import com.example.mylibrary.utils.SharedPreferencesUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+
+import lanvidor.backend.BackendServer;
+import lanvidor.backend.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the backend in-process on the port that the app's remote-config default names, and gives
+ * the job tests a way to wait for replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+    protected BackendServer backend;
+    protected Store store;
+    protected Context app;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        backend.start(18080);
+        store = backend.store();
+        app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime2", 0L);
+        OkGo.getInstance().getCommonHeaders().remove("token");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Saves the user's token where the app's own login puts it. */
+    protected Store.User login(Store.User user) {
+        SharedPreferencesUtils.saveString(app, "token", user.token);
+        SharedPreferencesUtils.saveString(app, "pno", user.phone);
+        SharedPreferencesUtils.saveString(app, "userId", String.valueOf(user.uid));
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", user.token);
+        OkGo.getInstance().addCommonHeaders(headers);
+        return user;
+    }
+
+    /** Idles the main looper, letting background replies arrive, until the condition holds. */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 750; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(app, screen));
+    }
+
+    /** Clicks the view, then lets the main looper run what the click posted. */
+    protected void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next screen that the given one started, or null. */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Replacement for Luban's OnCompressListener (top.zibin.luban, no registry serves it); called on the
+ * main thread.
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
