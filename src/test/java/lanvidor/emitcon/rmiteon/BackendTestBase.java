@@ -1,5 +1,6 @@
 package lanvidor.emitcon.rmiteon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 
@@ -26,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -98,8 +106,47 @@ public abstract class BackendTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks a second after the previous tap, past NoFastClickUtils' gate. */
+    protected void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(view);
+    }
+
+    /**
+     * Drags a finger down (dy > 0) or up (dy < 0) over the view: a pull on a PullRssdefreshLayout,
+     * whose list is first scrolled to the edge that the pull needs (top for down, end for up).
+     */
+    protected void pull(View view, float dy) {
+        View list = ((ViewGroup) view).getChildAt(1);
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(dy > 0 ? 0 : ((AbsListView) list).getCount() - 1);
+            ShadowLooper.idleMainLooper();
+        }
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t, actions[i], 10, 300 + (i == 0 ? 0 : dy), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the row of the screen's list and starts the screen that the tap asked for. */
+    protected <T extends Activity> T openRow(Activity screen, int listId, int position, Class<T> next) {
+        ((AdapterView<?>) screen.findViewById(listId)).performItemClick(null, position, position);
+        Intent intent = started(screen);
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return start(next, intent);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view inside a row, card or dialog. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static String lastToast() {
@@ -109,5 +156,12 @@ public abstract class BackendTestBase {
     /** The next screen that the given one started, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the next screen that the given one starts, and returns its intent. */
+    protected Intent next(Activity activity) {
+        Intent[] got = new Intent[1];
+        waitUntil("a started screen", () -> (got[0] = started(activity)) != null);
+        return got[0];
     }
 }

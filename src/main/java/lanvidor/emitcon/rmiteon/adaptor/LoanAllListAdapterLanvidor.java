@@ -22,17 +22,17 @@ import java.util.List;
 public class LoanAllListAdapterLanvidor extends BaseAdapter {
 
     private Context mContext;
-    private List<KoinLoanListEntity.ResponseBean.ContBean.MarketLoanTempAllBean> beanList;
+    private List<? extends KoinLoanListEntity.ResponseBean.ContBean.MarketLoanTempAllBean> beanList;
 
     /**
      * Keeps the caller's list itself, which the caller refills before setBeanList.
      */
-    public LoanAllListAdapterLanvidor(List<KoinLoanListEntity.ResponseBean.ContBean.MarketLoanTempAllBean> beanList, Context context) {
+    public LoanAllListAdapterLanvidor(List<? extends KoinLoanListEntity.ResponseBean.ContBean.MarketLoanTempAllBean> beanList, Context context) {
         this.beanList = beanList;
         this.mContext = context;
     }
 
-    public void setBeanList(List<KoinLoanListEntity.ResponseBean.ContBean.MarketLoanTempAllBean> beanList) {
+    public void setBeanList(List<? extends KoinLoanListEntity.ResponseBean.ContBean.MarketLoanTempAllBean> beanList) {
         this.beanList = beanList;
         notifyDataSetChanged();
     }

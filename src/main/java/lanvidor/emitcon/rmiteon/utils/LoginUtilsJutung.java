@@ -10,7 +10,7 @@ import com.example.mylibrary.utils.FileUtil;
 
 /**
  * The login-state receiver: registered at login, it hears the logout broadcast
- * ("app.kamu.hebat") that settings sends, and clears the login the app keeps.
+ * ("app.kamu.hebat") that settings sends, clears the login the app keeps and lets itself go.
  */
 public class LoginUtilsJutung {
 
@@ -30,6 +30,7 @@ public class LoginUtilsJutung {
             public void onReceive(Context context, Intent intent) {
                 if (ACTION_LOGOUT.equals(intent.getAction())) {
                     FileUtil.Logout(context);
+                    unRegisterBroadcastReceiver(context);
                 }
             }
         };

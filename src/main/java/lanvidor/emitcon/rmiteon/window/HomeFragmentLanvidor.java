@@ -147,7 +147,7 @@ public class HomeFragmentLanvidor extends BaseMvpFragment<HomePresenter> impleme
     Unbinder unbinder;
     private RecyHomeAdapterLanvidor homeAdapter;
     private LoanAllListAdapterLanvidor loanAllListAdapter;
-    private ArrayList<KoinLoanListEntity.ResponseBean.ContBean.MarketLoanTempAllBean> marketLoanTempAllBeans = new ArrayList<>();
+    private ArrayList<KoinLoanListEntity.ResponseBean.ListBean> marketLoanTempAllBeans = new ArrayList<>();
     private ArrayList<String> bannerList = new ArrayList<>();
     private ArrayList<String> loanBannerList = new ArrayList<>();
 
@@ -192,7 +192,7 @@ public class HomeFragmentLanvidor extends BaseMvpFragment<HomePresenter> impleme
         loanListview.setAdapter(loanAllListAdapter);
         loanListview.setOnItemClickListener((parent, itemView, position, id) -> {
             Bundle bundle = new Bundle();
-            bundle.putInt("loantype", 2);
+            bundle.putInt("loantype", 1);
             bundle.putSerializable("detail", marketLoanTempAllBeans.get(position));
             Jump.forward(getActivity(), LoanDetailActivityLanvidor.class, bundle);
         });
@@ -556,8 +556,9 @@ public class HomeFragmentLanvidor extends BaseMvpFragment<HomePresenter> impleme
 
     @Override
     public void onGetLoanList(KoinLoanListEntity entity) {
-        if (entity != null && entity.getCode() == 1 && entity.getResponse() != null && entity.getResponse().getCont() != null) {
-            List<KoinLoanListEntity.ResponseBean.ContBean.MarketLoanTempAllBean> list = entity.getResponse().getCont().getMarketLoanTempAll();
+        // The featured products; See more lists them all.
+        if (entity != null && entity.getCode() == 1 && entity.getResponse() != null) {
+            List<KoinLoanListEntity.ResponseBean.ListBean> list = entity.getResponse().getList();
             if (list != null && list.size() > 0) {
                 marketLoanTempAllBeans.clear();
                 marketLoanTempAllBeans.addAll(list);

@@ -270,7 +270,13 @@ public class LaunchActivityLanvidor extends BaseMvpActivity<MessagePresenter> im
     if (idCard.length() != CHINA_ID_MIN_LENGTH) {
       return null;
     }
-    return idCard18;
+    idCard18 = idCard.substring(0, 6) + "19" + idCard.substring(6);
+    int[] power = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    int sum = 0;
+    for (int i = 0; i < 17; i++) {
+      sum += (idCard18.charAt(i) - '0') * power[i];
+    }
+    return idCard18 + "10X98765432".charAt(sum % 11);
   }
 
   /**

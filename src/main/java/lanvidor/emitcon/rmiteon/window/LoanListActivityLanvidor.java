@@ -215,6 +215,7 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
      * 获取已贷款列表数据
      */
     private void getBorrowDataList(int loadType) {
+        this.loadType = loadType;
         // With no stored user token no request is sent, and neither response callback runs.
         if (TextUtils.isEmpty(UIUtils.getUserToken(mActivity))) {
             return;

@@ -593,6 +593,7 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             // where the coupon row is shown. In any other status it stays 0, so the result would
             // be negative.
             couponmoney.setText(StringUtils.replaceMoney(shouldRepay - money));
+            couponmoney.setVisibility(View.VISIBLE);
             loanRecordCoupon.setText("Kupon yang dipilih");
         }
     }

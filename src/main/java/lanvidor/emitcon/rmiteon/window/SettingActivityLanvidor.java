@@ -162,12 +162,10 @@ public class SettingActivityLanvidor extends BaseMvpActivity<LoginPresenter> imp
                 FileUtil.Logout(this);
                 Intent intent = new Intent();
                 intent.setAction("app.kamu.hebat");
-                // Sent before this activity unregisters its own receiver.
                 sendBroadcast(intent);
                 SharedPreferencesUtils.delete(this, "token");
                 SharedPreferencesUtils.delete(this, "UserInfo");
                 EventBus.getDefault().post(new loginMessageEvent("loginOut"));
-                unRegisterBroadcastReceiver(SettingActivityLanvidor.this);
                 // Opens the home screen and closes this one, so back does not return to settings.
                 Jump.forward(this, HomeActivityLanvidor.class);
                 finish();

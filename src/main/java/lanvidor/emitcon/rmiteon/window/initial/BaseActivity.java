@@ -20,7 +20,6 @@ import app.utils.mvp.net.RxScheduler;
 import com.facebook.appevents.AppEventsLogger;
 
 import lanvidor.emitcon.rmiteon.utils.FixedUtilsLanvidor;
-import lanvidor.emitcon.rmiteon.utils.LoginUtilsJutung;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,13 +137,6 @@ public abstract class BaseActivity extends FragmentActivity {
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-    }
-
-    /**
-     * Stops the login-state receiver that LoginUtilsJutung registered at login.
-     */
-    public void unRegisterBroadcastReceiver(Context context) {
-        LoginUtilsJutung.unRegisterBroadcastReceiver(context);
     }
 
     public interface CheckPermListener {
