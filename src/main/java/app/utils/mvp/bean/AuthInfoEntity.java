@@ -4,46 +4,8 @@ package app.utils.mvp.bean;
  * Reply of getAuthUserInfo: authStatus (0 steps open, 1 all done, otherwise frozen for frozenDays)
  * and one flag per verification step, 1 when that step is done.
  */
-public class AuthInfoEntity {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
-        private ContBean cont;
-
-        public ContBean getCont() {
-            return cont;
-        }
-
-        public void setCont(ContBean cont) {
-            this.cont = cont;
-        }
-
+public class AuthInfoEntity extends KoinResponseEntity<AuthInfoEntity.ResponseBean> {
+    public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         public static class ContBean {
             private int authStatus;
             private int userInfo;

@@ -1,50 +1,10 @@
 package app.utils.mvp.bean;
 
-import java.util.List;
-
 /**
  * Reply of getBanner: the home banners.
  */
-public class HomdsadeBannerEntity {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
-        private List<ListBean> list;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
+public class HomdsadeBannerEntity extends KoinResponseEntity<HomdsadeBannerEntity.ResponseBean> {
+    public static class ResponseBean extends Rows<ResponseBean.ListBean> {
         public static class ListBean {
             private long id;
             private String imgUrl;

@@ -4,46 +4,8 @@ package app.utils.mvp.bean;
  * Reply of getAuthenticationInfo for the verification steps: the stored identity details and
  * photos, the life form with its two contacts and work picture, and the video.
  */
-public class KoinAticationEntity {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
-        private ContBean cont;
-
-        public ContBean getCont() {
-            return cont;
-        }
-
-        public void setCont(ContBean cont) {
-            this.cont = cont;
-        }
-
+public class KoinAticationEntity extends KoinResponseEntity<KoinAticationEntity.ResponseBean> {
+    public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         public static class ContBean {
             private UserBasicBean userBasic;
             private UserIdentityBean userIdentity;
@@ -91,12 +53,9 @@ public class KoinAticationEntity {
                 this.videoImg = videoImg;
             }
 
-            public static class UserBasicBean {
+            /** The identity details as uploadIdCard reads them, and the rest of the basic form. */
+            public static class UserBasicBean extends UploadIdCardBean.ResponseBean.ContBean {
                 private String phone;
-                private String name;
-                private String idCardNo;
-                private String sex;
-                private String birthday;
                 private String education;
                 private String marriage;
                 private String province;
@@ -112,38 +71,6 @@ public class KoinAticationEntity {
 
                 public void setPhone(String phone) {
                     this.phone = phone;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getIdCardNo() {
-                    return idCardNo;
-                }
-
-                public void setIdCardNo(String idCardNo) {
-                    this.idCardNo = idCardNo;
-                }
-
-                public String getSex() {
-                    return sex;
-                }
-
-                public void setSex(String sex) {
-                    this.sex = sex;
-                }
-
-                public String getBirthday() {
-                    return birthday;
-                }
-
-                public void setBirthday(String birthday) {
-                    this.birthday = birthday;
                 }
 
                 public String getEducation() {

@@ -1,44 +1,14 @@
 package app.utils.mvp.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Reply of getLoanOrderList and getRepayList: one page of orders, and in cont the address of the
  * repayment page. An order goes to the detail screens as an extra, so it is Serializable.
  */
-public class KoinBorrowListEntity {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
+public class KoinBorrowListEntity extends KoinResponseEntity<KoinBorrowListEntity.ResponseBean> {
+    public static class ResponseBean extends Rows<ResponseBean.ListBean> {
         private String cont;
-        private List<ListBean> list;
 
         public String getCont() {
             return cont;
@@ -46,14 +16,6 @@ public class KoinBorrowListEntity {
 
         public void setCont(String cont) {
             this.cont = cont;
-        }
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {

@@ -1,7 +1,8 @@
 package app.utils.mvp.bean;
 
 /**
- * Reply that carries only the outcome: code 1 for success, otherwise msg says why.
+ * Reply that carries only the outcome, and the envelope of every other reply: code 1 for
+ * success, otherwise msg says why.
  */
 public class KoinCommonEntity {
     private int code;

@@ -7,46 +7,9 @@ import java.util.List;
  * Reply of getLoanList: list holds the featured products, cont.marketLoanTempAll all market
  * products. Both kinds are handed to the detail screen, so they are Serializable.
  */
-public class KoinLoanListEntity {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
-        private ContBean cont;
+public class KoinLoanListEntity extends KoinResponseEntity<KoinLoanListEntity.ResponseBean> {
+    public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         private List<ListBean> list;
-
-        public ContBean getCont() {
-            return cont;
-        }
-
-        public void setCont(ContBean cont) {
-            this.cont = cont;
-        }
 
         public List<ListBean> getList() {
             return list;

@@ -4,59 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Reply of getUserInfo: the user's state with the verification flags (1 when a step is done), the
+ * Reply of getUserInfo: the user's state with the verification flags of getAuthUserInfo, the
  * latest order and the loan products on offer.
  * orderStatus is that order's status (-1 when there is none); select marks the product chosen on
  * screen and is not sent by the server.
  */
-public class KoinUserInfoEntity {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
-        private ContBean cont;
-
-        public ContBean getCont() {
-            return cont;
-        }
-
-        public void setCont(ContBean cont) {
-            this.cont = cont;
-        }
-
-        public static class ContBean {
+public class KoinUserInfoEntity extends KoinResponseEntity<KoinUserInfoEntity.ResponseBean> {
+    public static class ResponseBean extends Cont<ResponseBean.ContBean> {
+        public static class ContBean extends AuthInfoEntity.ResponseBean.ContBean {
             private int userStatus;
-            private int authStatus;
-            private int frozenDays;
-            private int userInfo;
-            private int lifeInfo;
-            private int userVideo;
-            private int userBankCard;
             private String servicePhone;
             private int orderStatus;
             private String auditOrderNo;
@@ -74,54 +30,6 @@ public class KoinUserInfoEntity {
 
             public void setUserStatus(int userStatus) {
                 this.userStatus = userStatus;
-            }
-
-            public int getAuthStatus() {
-                return authStatus;
-            }
-
-            public void setAuthStatus(int authStatus) {
-                this.authStatus = authStatus;
-            }
-
-            public int getFrozenDays() {
-                return frozenDays;
-            }
-
-            public void setFrozenDays(int frozenDays) {
-                this.frozenDays = frozenDays;
-            }
-
-            public int getUserInfo() {
-                return userInfo;
-            }
-
-            public void setUserInfo(int userInfo) {
-                this.userInfo = userInfo;
-            }
-
-            public int getLifeInfo() {
-                return lifeInfo;
-            }
-
-            public void setLifeInfo(int lifeInfo) {
-                this.lifeInfo = lifeInfo;
-            }
-
-            public int getUserVideo() {
-                return userVideo;
-            }
-
-            public void setUserVideo(int userVideo) {
-                this.userVideo = userVideo;
-            }
-
-            public int getUserBankCard() {
-                return userBankCard;
-            }
-
-            public void setUserBankCard(int userBankCard) {
-                this.userBankCard = userBankCard;
             }
 
             public String getServicePhone() {

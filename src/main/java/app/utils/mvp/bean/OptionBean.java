@@ -6,46 +6,8 @@ import java.util.List;
  * Reply of getOptionInfo: the choices of each picker, turned into picker items by
  * FixedUtilsLanvidor.getListValue.
  */
-public class OptionBean {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
-        private ContBean cont;
-
-        public ContBean getCont() {
-            return cont;
-        }
-
-        public void setCont(ContBean cont) {
-            this.cont = cont;
-        }
-
+public class OptionBean extends KoinResponseEntity<OptionBean.ResponseBean> {
+    public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         public static class ContBean {
             private List<String> sexList;
             private List<String> marryList;

@@ -3,46 +3,8 @@ package app.utils.mvp.bean;
 /**
  * Reply of uploadIdCard: what was read from the card front (birthday as day-month-year).
  */
-public class UploadIdCardBean {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
-        private ContBean cont;
-
-        public ContBean getCont() {
-            return cont;
-        }
-
-        public void setCont(ContBean cont) {
-            this.cont = cont;
-        }
-
+public class UploadIdCardBean extends KoinResponseEntity<UploadIdCardBean.ResponseBean> {
+    public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         public static class ContBean {
             private String name;
             private String idCardNo;

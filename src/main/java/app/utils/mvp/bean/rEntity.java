@@ -5,46 +5,8 @@ package app.utils.mvp.bean;
  * cont holds the captcha for getImageCode and the session for sendLogin; isLogin 0 marks a user
  * who was registered by this login.
  */
-public class rEntity {
-    private int code;
-    private String msg;
-    private ResponseBean response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public ResponseBean getResponse() {
-        return response;
-    }
-
-    public void setResponse(ResponseBean response) {
-        this.response = response;
-    }
-
-    public static class ResponseBean {
-        private ContBean cont;
-
-        public ContBean getCont() {
-            return cont;
-        }
-
-        public void setCont(ContBean cont) {
-            this.cont = cont;
-        }
-
+public class rEntity extends KoinResponseEntity<rEntity.ResponseBean> {
+    public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         public static class ContBean {
             private String captchakey;
             private String captchacont;
