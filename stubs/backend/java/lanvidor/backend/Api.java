@@ -55,11 +55,15 @@ class Api {
         }
 
         int getInt(String key, int def) {
-            try {
-                return Integer.parseInt(get(key));
-            } catch (NumberFormatException e) {
-                return def;
-            }
+            return toInt(get(key), def);
+        }
+    }
+
+    private static int toInt(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return def;
         }
     }
 
@@ -515,12 +519,11 @@ class Api {
      * order (with the fine, less partial payments) and what was due for a repaid one.
      */
     private static JSONObject orderJson(Order o, long now) {
-        boolean unpaid = o.status >= 2 && o.status <= 4;
         long outstanding = o.outstanding(now);
         return obj("id", o.id, "auditOrderNo", o.orderNo, "orderNo", o.orderNo, "productId", o.productId,
                 "status", o.status, "loanAmount", o.loanAmount, "loanDate", o.loanDate,
                 "receiveAmount", o.receiveAmount,
-                "repayAmount", unpaid ? outstanding : o.status == 7 ? o.repayAmount + o.paidFine : o.repayAmount,
+                "repayAmount", o.unpaid() ? outstanding : o.status == 7 ? o.repayAmount + o.paidFine : o.repayAmount,
                 "lowRepayAmount", Math.min(o.lowRepayAmount, outstanding),
                 "dayRate", o.dayRate, "punishRate", o.punishRate,
                 "isOverDue", o.overDueDays(now) > 0 ? 1 : 0, "overDueDays", o.overDueDays(now), "fineAmount", o.fineAmount(now),
@@ -618,7 +621,7 @@ class Api {
         List<JSONObject> matching = new ArrayList<>();
         for (Order o : store.orders(c.user)) {
             store.refresh(o);
-            if (bills && (o.status < 2 || o.status > 4)) continue;
+            if (bills && !o.unpaid()) continue;
             if (status != -1 && o.status != status) continue;
             matching.add(orderJson(o, now));
         }
@@ -636,7 +639,7 @@ class Api {
         if (o == null) return fail("Pesanan tidak ditemukan");
         store.refresh(o);
         long now = System.currentTimeMillis();
-        boolean can = o.extendable && o.status >= 2 && o.status <= 4;
+        boolean can = o.extendable && o.unpaid();
         return ok(obj("isExtend", can ? "1" : "0", "extendFee", can ? o.extendFee + o.fineAmount(now) : 0,
                 "extendDays", o.loanDate, "repayMoneyDate", o.repayMoneyDate + o.loanDate * Store.DAY));
     }
@@ -646,13 +649,7 @@ class Api {
     /** Unused, unexpired, and the loan is at least the coupon's loanDate days long ("" any). */
     private static boolean usable(Coupon cp, String loanDate, long now) {
         int need = cp.loanDate.isEmpty() ? 0 : Integer.parseInt(cp.loanDate);
-        int days;
-        try {
-            days = Integer.parseInt(loanDate.trim());
-        } catch (NumberFormatException e) {
-            days = 0;
-        }
-        return cp.status == 0 && !cp.expired(now) && days >= need;
+        return cp.status == 0 && !cp.expired(now) && toInt(loanDate, 0) >= need;
     }
 
     private static JSONObject couponJson(Coupon cp, long now) {
@@ -730,7 +727,7 @@ class Api {
             Order o = store.order(q.getOrDefault("orderNo", ""));
             if (o == null || o.uid != u.uid) return BackendServer.page("Pembayaran", "<p>Pesanan tidak ditemukan.</p>");
             store.refresh(o);
-            if (o.status < 2 || o.status > 4) {
+            if (!o.unpaid()) {
                 return BackendServer.page("Pembayaran", "<p>Pesanan " + o.orderNo + " tidak memiliki tagihan.</p>");
             }
             long now = System.currentTimeMillis();
@@ -744,7 +741,6 @@ class Api {
                 long fee = o.extendFee + o.fineAmount(now);
                 o.repayMoneyDate += o.loanDate * Store.DAY;
                 o.extendCount++;
-                o.extendFeePaid += fee;
                 payment.put("type", "extend");
                 payment.put("amount", fee);
                 o.payments.add(payment);
@@ -771,12 +767,7 @@ class Api {
                 store.addMessage(store.user(o.uid), "Pembayaran sebagian", "Pembayaran Rp " + money + " untuk " + o.orderNo + " telah diterima.");
                 done = "<p>Pembayaran sebagian Rp " + money + " berhasil.</p><p>Sisa tagihan: Rp " + o.outstanding(now) + "</p>";
             } else {
-                int couponId = 0;
-                try {
-                    couponId = Integer.parseInt(q.getOrDefault("id", "0").trim());
-                } catch (NumberFormatException ignored) {
-                    // no coupon
-                }
+                int couponId = toInt(q.getOrDefault("id", "0"), 0);
                 Coupon cp = couponId == 0 ? null : store.coupon(couponId);
                 if (couponId != 0 && (cp == null || cp.uid != o.uid || !usable(cp, String.valueOf(o.loanDate), now))) {
                     return BackendServer.page("Pembayaran", "<p>Kupon tidak dapat digunakan untuk pesanan ini.</p>");

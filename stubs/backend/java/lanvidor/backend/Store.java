@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -29,8 +28,6 @@ import java.util.UUID;
  */
 public class Store {
     public static final long DAY = 24L * 60 * 60 * 1000;
-    /** Active orders: a user with one of these cannot apply again nor change the bank card. */
-    public static final int[] ACTIVE = {0, 1, 2, 3, 4};
 
     public final JSONArray regions = readArray("regions.json");
     public final JSONArray products = readArray("products.json");
@@ -107,14 +104,18 @@ public class Store {
         public int paidOverDueDays;
         public long paidFine;
         public int extendCount;
-        public long extendFeePaid;
         /** One entry per payment recorded by the repayment page: type (full, part, extend), amount, time and the page's params. */
         public final List<Map<String, Object>> payments = new ArrayList<>();
+
+        /** Paid out and not repaid yet: awaiting repayment, repaying or overdue (2-4). */
+        public boolean unpaid() {
+            return status >= 2 && status <= 4;
+        }
 
         /** Whole days past the due date (at repayment for a repaid order). */
         public int overDueDays(long now) {
             if (status == 7) return paidOverDueDays;
-            if ((status != 2 && status != 3 && status != 4) || now <= repayMoneyDate) return 0;
+            if (!unpaid() || now <= repayMoneyDate) return 0;
             return (int) ((now - repayMoneyDate + DAY - 1) / DAY);
         }
 
@@ -234,10 +235,6 @@ public class Store {
             if (o.orderNo.equals(orderNo)) return o;
         }
         return null;
-    }
-
-    public synchronized List<Coupon> coupons() {
-        return new ArrayList<>(coupons);
     }
 
     public synchronized Coupon coupon(int id) {
@@ -460,20 +457,6 @@ public class Store {
         return m;
     }
 
-    /** Forgets everything stored; the data files stay. */
-    public synchronized void reset() {
-        users.clear();
-        tokens.clear();
-        orders.clear();
-        coupons.clear();
-        messages.clear();
-        reports.clear();
-        objects.clear();
-        uploadKeys.clear();
-        captchas.clear();
-        smsCodes.clear();
-    }
-
     // ---- used by the handlers ----
 
     synchronized String newToken(User u) {
@@ -587,12 +570,13 @@ public class Store {
         return list;
     }
 
-    /** The user's order in one of the active states, null if none. */
+    /**
+     * The user's order in one of the active states (0-4), null if none: a user with one cannot
+     * apply again nor change the bank card.
+     */
     synchronized Order activeOrder(User u) {
         for (Order o : orders(u)) {
-            for (int s : ACTIVE) {
-                if (o.status == s) return o;
-            }
+            if (o.status <= 4) return o;
         }
         return null;
     }
@@ -619,10 +603,7 @@ public class Store {
     private static String read(String name) {
         try (InputStream in = Store.class.getResourceAsStream(name)) {
             if (in == null) throw new IllegalStateException("missing data file lanvidor/backend/" + name);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

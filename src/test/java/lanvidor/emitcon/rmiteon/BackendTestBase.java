@@ -151,6 +151,11 @@ public abstract class BackendTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The text of a view inside the list's row at position i, as its adapter shows it. */
+    protected static String rowText(ListView list, int i, int id) {
+        return text(list.getAdapter().getView(i, null, list), id);
+    }
+
     /** Chooses the item at index in the options picker that is showing, and submits it. */
     protected void pick(int index) {
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);

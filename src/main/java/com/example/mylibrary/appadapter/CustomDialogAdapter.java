@@ -52,15 +52,7 @@ public class CustomDialogAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView text = (TextView) convertView;
-        if (text == null) {
-            float density = mContext.getResources().getDisplayMetrics().density;
-            text = new TextView(mContext);
-            text.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (46 * density)));
-            text.setGravity(Gravity.CENTER);
-            text.setTextSize(15);
-            text.setTextColor(Color.parseColor("#333333"));
-        }
+        TextView text = convertView != null ? (TextView) convertView : newRow(mContext);
         String item = list.get(position);
         text.setText(item);
         text.setOnClickListener(v -> {
@@ -68,6 +60,17 @@ public class CustomDialogAdapter extends BaseAdapter {
                 callBack.returnInfo(item);
             }
         });
+        return text;
+    }
+
+    /** A list row of this library's lists: one centred text, 46dp high. */
+    static TextView newRow(Context context) {
+        TextView text = new TextView(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        text.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (46 * density)));
+        text.setGravity(Gravity.CENTER);
+        text.setTextSize(15);
+        text.setTextColor(Color.parseColor("#333333"));
         return text;
     }
 

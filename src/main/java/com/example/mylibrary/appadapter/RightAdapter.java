@@ -2,10 +2,8 @@ package com.example.mylibrary.appadapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -58,14 +56,7 @@ public class RightAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView text = (TextView) convertView;
-        if (text == null) {
-            float density = mContext.getResources().getDisplayMetrics().density;
-            text = new TextView(mContext);
-            text.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (46 * density)));
-            text.setGravity(Gravity.CENTER);
-            text.setTextSize(15);
-        }
+        TextView text = convertView != null ? (TextView) convertView : CustomDialogAdapter.newRow(mContext);
         text.setText(mList.get(position).getName());
         boolean selected = position == selectTag;
         text.setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);

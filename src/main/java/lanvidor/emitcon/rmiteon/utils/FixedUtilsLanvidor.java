@@ -51,7 +51,7 @@ public class FixedUtilsLanvidor {
             e.printStackTrace();
         }
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        params.put("token", SharedPreferencesUtils.getString(context, "token", ""));
+        params.put("token", UIUtils.getUserToken(context));
         params.put("channel", LanvidorApplication.getChannelName());
         params.put("appVersion", appVersion == null ? "" : appVersion);
         params.put("deviceId", deviceId == null ? "" : deviceId);

@@ -1,8 +1,6 @@
 package lanvidor.emitcon.rmiteon.window;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.view.View;
 import android.widget.EditText;
@@ -173,10 +171,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
     }
 
     private void resetGetCode() {
-        getcode.setEnabled(true);
-        getcode.setText("Dapatkan");
-        getcode.setTextColor(getResources().getColor(R.color.text_fe));
-        getcode.setBackgroundResource(R.drawable.lanvidor_msg_code);
+        onTimeFinish();
         getImageCode();
     }
 
@@ -198,9 +193,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
         if (data != null) {
             if (1 == data.getCode()) {
                 captchakeyNum = data.getResponse().getCont().getCaptchakey();
-                byte[] bytes = Base64Util.decode(data.getResponse().getCont().getCaptchacont());
-                Bitmap bit = bytes.length == 0 ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                codePictureCode.setImageBitmap(bit);
+                codePictureCode.setImageBitmap(LoginActivityLanvidor.bytes2Bimap(Base64Util.decode(data.getResponse().getCont().getCaptchacont())));
             } else {
                 showToast(data.getMsg());
             }

@@ -2,14 +2,12 @@ package lanvidor.emitcon.rmiteon.window;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -35,7 +33,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.Glide;
 import com.example.mylibrary.entity.loginMessageEvent;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
@@ -49,7 +46,6 @@ import lanvidor.emitcon.rmiteon.adaptor.RecyHomeAdapterLanvidor;
 import lanvidor.emitcon.rmiteon.custom.DragFloatActionButton;
 import lanvidor.emitcon.rmiteon.custom.ListViewLanvidor;
 import lanvidor.emitcon.rmiteon.custom.onebanner.ConvenientBanner;
-import lanvidor.emitcon.rmiteon.custom.onebanner.holder.Holder;
 import lanvidor.emitcon.rmiteon.utils.FixedUtilsLanvidor;
 import lanvidor.emitcon.rmiteon.utils.ProgressDialog;
 import lanvidor.emitcon.rmiteon.utils.ToastUtil;
@@ -524,7 +520,7 @@ public class HomeFragmentLanvidor extends BaseMvpFragment<HomePresenter> impleme
 
     private void setBanner(ConvenientBanner convenientBanner, List<String> urls) {
         try {
-            convenientBanner.setPages(() -> new BannerHolderView(), urls)
+            convenientBanner.setPages(() -> new LoanDetailActivityLanvidor.LoanBannerHolderView(), urls)
                     .setPageIndicator(new int[]{R.drawable.lanvidor_point_nomarl, R.drawable.lanvidor_point_selected});
             if (urls.size() > 1) {
                 convenientBanner.startTurning(4000);
@@ -534,23 +530,6 @@ public class HomeFragmentLanvidor extends BaseMvpFragment<HomePresenter> impleme
             }
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private class BannerHolderView implements Holder<String> {
-        private ImageView imageView;
-
-        @Override
-        public View createView(Context context) {
-            View view = LayoutInflater.from(context).inflate(R.layout.loan_banner_item_layout, null);
-            imageView = (ImageView) view.findViewById(R.id.loan_page_banner_img);
-            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            return view;
-        }
-
-        @Override
-        public void UpdateUI(Context context, int position, String data) {
-            Glide.with(context).load(data).into(imageView);
         }
     }
 

@@ -317,7 +317,7 @@ public class LoanDetailActivityLanvidor extends BaseMvpActivity<LoanCommonPresen
 	 * Each holder keeps the image view it inflated, so UpdateUI relies on createView having run
 	 * first on the same instance.
 	 */
-	private class LoanBannerHolderView implements Holder<String> {
+	static class LoanBannerHolderView implements Holder<String> {
 
 		private ImageView imageView;
 

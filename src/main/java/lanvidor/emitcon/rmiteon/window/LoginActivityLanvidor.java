@@ -188,7 +188,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	 * An empty array returns null, and decodeByteArray also returns null for bytes it cannot
 	 * decode. setImageBitmap(null) clears the image. A null array would throw here.
 	 */
-	private Bitmap bytes2Bimap(byte[] b) {
+	static Bitmap bytes2Bimap(byte[] b) {
 		if (b.length != 0) {
 			return BitmapFactory.decodeByteArray(b, 0, b.length);
 		}else {

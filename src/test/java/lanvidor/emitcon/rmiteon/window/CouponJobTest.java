@@ -34,11 +34,6 @@ public class CouponJobTest extends BackendTestBase {
         return (KoinCouponEntity.ResponseBean.ListBean) list.getAdapter().getItem(i);
     }
 
-    private static String rowText(ListView list, int i, int id) {
-        View view = list.getAdapter().getView(i, null, list);
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void longPress(ListView list, int i) {
         list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
     }

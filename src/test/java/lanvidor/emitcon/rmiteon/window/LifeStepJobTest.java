@@ -219,7 +219,7 @@ public class LifeStepJobTest extends BackendTestBase {
     private static List<String> rows(ListView list, int textId) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString());
+            names.add(rowText(list, i, textId));
         }
         return names;
     }

@@ -33,11 +33,6 @@ public class LoanRecordsJobTest extends BackendTestBase {
         return (KoinBorrowListEntity.ResponseBean.ListBean) list.getAdapter().getItem(i);
     }
 
-    private static String rowStatus(ListView list, int i) {
-        View view = list.getAdapter().getView(i, null, list);
-        return ((TextView) view.findViewById(R.id.item_loan_status)).getText().toString();
-    }
-
     @Test
     public void recordsPageRefreshAndFilterByStatus() {
         Store.User u = user();
@@ -53,7 +48,7 @@ public class LoanRecordsJobTest extends BackendTestBase {
 
         waitUntil("page 1", () -> list.getCount() == 4);
         assertEquals(newest.orderNo, row(list, 0).getAuditOrderNo());
-        assertEquals("Telah dibayar kembali", rowStatus(list, 1));
+        assertEquals("Telah dibayar kembali", rowText(list, 1, R.id.item_loan_status));
         pull(refresh, -400);
         waitUntil("page 2", () -> list.getCount() == 8);
         pull(refresh, -400);
@@ -74,7 +69,7 @@ public class LoanRecordsJobTest extends BackendTestBase {
         statuses.performItemClick(null, 5, 5);
         waitUntil("overdue only", () -> list.getCount() == 1);
         assertEquals(overdue.orderNo, row(list, 0).getAuditOrderNo());
-        assertEquals("Terlambat", rowStatus(list, 0));
+        assertEquals("Terlambat", rowText(list, 0, R.id.item_loan_status));
 
         store.setStatus(overdue, 7);
         pull(refresh, 400);

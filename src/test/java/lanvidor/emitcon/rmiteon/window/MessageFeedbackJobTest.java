@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.sdDateUtils;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
  * Issue 20: the message list (paging, refresh, empty hint) and sending feedback.
  */
 public class MessageFeedbackJobTest extends BackendTestBase {
-
-    private static String row(ListView list, int i, int id) {
-        View view = list.getAdapter().getView(i, null, list);
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Scrolls the list to its end, then pulls up: the user's way to the next page. */
     private void pullUp(ListView list, View refresh) {
@@ -59,13 +53,13 @@ public class MessageFeedbackJobTest extends BackendTestBase {
         pull(refresh, 400);
         waitUntil("page 1", () -> list.getCount() == 5);
         assertEquals(View.GONE, screen.findViewById(R.id.borrowmsg_hint).getVisibility());
-        assertEquals("Pesan ke-12", row(list, 0, R.id.item_msg_content));
-        assertEquals(sdDateUtils.showDateString(newest.createTime), row(list, 0, R.id.item_msg_time));
+        assertEquals("Pesan ke-12", rowText(list, 0, R.id.item_msg_content));
+        assertEquals(sdDateUtils.showDateString(newest.createTime), rowText(list, 0, R.id.item_msg_time));
         pullUp(list, refresh);
         waitUntil("page 2", () -> list.getCount() == 10);
         pullUp(list, refresh);
         waitUntil("page 3", () -> list.getCount() == 12);
-        assertEquals("Pesan ke-1", row(list, 11, R.id.item_msg_content));
+        assertEquals("Pesan ke-1", rowText(list, 11, R.id.item_msg_content));
         pullUp(list, refresh);
         waitUntil("no more", () -> app.getString(R.string.no_more_data).equals(lastToast()));
         assertEquals(12, list.getCount());

@@ -4,11 +4,10 @@ import lanvidor.emitcon.rmiteon.custom.videoview.helper.MagicFilterType;
 
 /**
  * The recorder's filter group. The preview is drawn by the camera itself, so no filter is drawn:
- * the group keeps the filter in use (none) and the listener that a filter change would tell.
+ * the group keeps the listener that a filter change would tell.
  */
 public class SlideGpuFilterGroup {
 
-    private MagicFilterType filterType = MagicFilterType.NONE;
     private OnFilterChangeListener listener;
 
     public void setOnFilterChangeListener(OnFilterChangeListener listener) {
