@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -200,6 +201,10 @@ public class HomeProductJobTest extends BackendTestBase {
         // A user with only step 1 done goes on to step 2, life information.
         store.verify(login(store.createUser("81234567003")), 1);
         reloadUntilShown(R.id.cash_applyfor);
+        // The panel is the same as when logged out: wait for the reply that brings the user's steps.
+        Object tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragmentLanvidor).findFirst().get();
+        waitUntil("the user's steps", () -> (int) ReflectionHelpers.getField(tab, "userInfo") == 1);
         tap(home.findViewById(R.id.cash_applyfor));
         Intent next = started(home);
         assertEquals(LifeInfoActivityLanvidor.class.getName(), next.getComponent().getClassName());
