@@ -63,7 +63,9 @@ public class LaunchActivityLanvidor extends BaseMvpActivity<MessagePresenter> im
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == HANLER_STATE) {
+            // A finished launch screen (left with Back, or handed on to the message list)
+            // opens nothing more.
+            if (msg.what == HANLER_STATE && !isFinishing()) {
                 // With seconds = 3, ticks at about 1 s and 2 s repost, and the tick at about 3 s
                 // opens home.
                 seconds--;

@@ -19,6 +19,8 @@ import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.utils.FixedUtilsLanvidor;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,12 +33,16 @@ public class LaunchJobTest extends BackendTestBase {
 
     /** Starts the screen as the device's launcher does. */
     private LaunchActivityLanvidor launch(Intent extras) {
+        return launching(extras).get();
+    }
+
+    private ActivityController<LaunchActivityLanvidor> launching(Intent extras) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, LaunchActivityLanvidor.class);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        return start(LaunchActivityLanvidor.class, intent);
+        return Robolectric.buildActivity(LaunchActivityLanvidor.class, intent).setup();
     }
 
     /** Answers the screen's permission request as the user does. */
@@ -106,11 +112,16 @@ public class LaunchJobTest extends BackendTestBase {
         // A start from a message notification opens home with the message list on top (the latest
         // started screen comes first).
         Intent extras = new Intent().putExtra("detail", "1");
-        LaunchActivityLanvidor fromMessage = launch(extras);
+        ActivityController<LaunchActivityLanvidor> controller = launching(extras);
+        LaunchActivityLanvidor fromMessage = controller.get();
         answerPermission(fromMessage, true);
         assertEquals(MsgListActivityLanvidor.class.getName(), started(fromMessage).getComponent().getClassName());
         assertEquals(HomeActivityLanvidor.class.getName(), started(fromMessage).getComponent().getClassName());
         assertTrue(fromMessage.isFinishing());
+        // Finished and destroyed as the system does, its countdown opens nothing more.
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNull(started(fromMessage));
     }
 
     @Test
