@@ -13,15 +13,19 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.example.mylibrary.entity.GoMessageEvent;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
 import lanvidor.emitcon.rmiteon.utils.UIUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The app's Application: keeps the instance and the screen size, restores the login token header
- * and keeps the "hasNet" preference in step with the network state.
+ * and keeps the "hasNet" preference in step with the network state, posting a GoMessageEvent
+ * when the network comes back.
  */
 public class LanvidorApplication extends Application {
     private static LanvidorApplication instance;
@@ -85,6 +89,11 @@ public class LanvidorApplication extends Application {
     private void saveNetState() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        SharedPreferencesUtils.saveboolean(this, "hasNet", info != null && info.isConnected());
+        boolean hasNet = info != null && info.isConnected();
+        // Back after being lost: the open lists and the feedback screen send their request again.
+        if (hasNet && !SharedPreferencesUtils.getboolean(this, "hasNet", true)) {
+            EventBus.getDefault().post(new GoMessageEvent());
+        }
+        SharedPreferencesUtils.saveboolean(this, "hasNet", hasNet);
     }
 }

@@ -2,9 +2,12 @@ package lanvidor.emitcon.rmiteon.window;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +78,26 @@ public class LoanRecordsJobTest extends BackendTestBase {
         pull(refresh, 400);
         waitUntil("empty", () -> screen.findViewById(R.id.cash_empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getCount());
+    }
+
+    /** Opened without a network, the records load when it comes back. */
+    @Test
+    public void recordsLoadWhenTheNetworkComesBack() throws Exception {
+        Store.Order order = store.addOrder(user(), 1, 2);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        backend.stop();
+        LoanListActivityLanvidor screen = start(LoanListActivityLanvidor.class);
+        waitUntil("the failure", () -> "Jaringan tidak tersedia, silakan periksa koneksi Anda".equals(lastToast()));
+
+        backend.start(18080);
+        shadowOf(connectivity).setActiveNetworkInfo(connected);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ListView list = screen.findViewById(R.id.cash_borrecord_lv);
+        waitUntil("the records", () -> list.getCount() == 1);
+        assertEquals(order.orderNo, row(list, 0).getAuditOrderNo());
     }
 
     @Test

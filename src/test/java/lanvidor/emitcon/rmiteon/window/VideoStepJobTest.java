@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,11 +30,17 @@ import lanvidor.emitcon.rmiteon.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -143,13 +150,34 @@ public class VideoStepJobTest extends BackendTestBase {
         assertTrue(store.objects().stream().anyMatch(o -> user.video.get("videoImg").endsWith(o.key)));
     }
 
-    /** The fallback recorder (after result 230) returns a 5 s video: too short, recorded again. */
+    /** The device's recorder, which can't start recording. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderThatCantStart extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    /**
+     * A recording that can't start hands over to the fallback recorder (result 230), which returns
+     * a 5 s video: too short, recorded again.
+     */
     @Test
+    @Config(shadows = RecorderThatCantStart.class)
     public void tooShortVideoIsDroppedForANewRecording() throws Exception {
         Store.User user = store.createUser("81300000032");
         store.verify(user, 2);
         VideoInfoActivityLanvidor step = open(user, 2);
         Intent recorderIntent = begin(step);
+        ActivityController<RecordElseActivityLanvidor> recording = Robolectric.buildActivity(RecordElseActivityLanvidor.class, recorderIntent).setup();
+        View cameraView = recording.get().findViewById(R.id.record_short_video_camera_view);
+        shadowOf(ReflectionHelpers.<Camera>getField(cameraView, "camera")).invokePreviewCallback(new byte[16]);
+        click(recording.get().findViewById(R.id.record_short_video_btn));
+        assertTrue(recording.get().isFinishing());
+        assertEquals(230, shadowOf(recording.get()).getResultCode());
+        recording.pause().stop().destroy();
         shadowOf(step).receiveResult(recorderIntent, 230, null);
         Intent fallbackIntent = started(step);
         assertEquals(RecordVideoActivityLanvidor.class.getName(), fallbackIntent.getComponent().getClassName());

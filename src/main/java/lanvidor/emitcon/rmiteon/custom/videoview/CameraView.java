@@ -3,6 +3,7 @@ package lanvidor.emitcon.rmiteon.custom.videoview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -20,6 +21,8 @@ import lanvidor.emitcon.rmiteon.custom.videoview.shortvideo.SensorControler;
 import lanvidor.emitcon.rmiteon.custom.videoview.utils.SlideGpuFilterGroup;
 import lanvidor.emitcon.rmiteon.utils.vedio.FileUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +30,8 @@ import java.util.List;
 /**
  * The recorder's camera view: the preview of android.hardware.Camera on a SurfaceView and the
  * recording of it with MediaRecorder (H.264 and AAC in MP4) to the path of setSavePath.
- * The camera opens in onResume and closes in onPause; any camera or recorder failure calls
+ * The camera opens in onResume and closes in onPause; a recording that can't start posts an
+ * Intent on the EventBus, and any other camera or recorder failure calls
  * CameraClickBack.exceptionClick. The filter group, beauty level and watermark are kept as
  * settings: nothing is drawn over the picture.
  */
@@ -175,7 +179,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "recording failed", e);
             releaseRecorder();
-            fail();
+            // The recorder can't record on this device: the screen hands over to the fallback
+            // recorder (RecordElseActivityLanvidor.reLoadingData).
+            EventBus.getDefault().post(new Intent());
         }
     }
 
