@@ -263,6 +263,9 @@ public class RecordElseActivityLanvidor extends BaseActivity implements View.OnC
                         timeCount--;
                         //当倒计时完毕时
                         if (timeCount == 0) {
+                            // Cleared as the button's stop does, so a tap on the re-enabled button
+                            // can't stop and save the recording a second time.
+                            safeToTakePicture = false;
                             stopTimer();                                                             //停止计时
                             ProgressDialog.getInstance().show(RecordElseActivityLanvidor.this);
                             cameraView.stopRecord();                                                 //停止录制
@@ -358,6 +361,7 @@ public class RecordElseActivityLanvidor extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         cameraView.onDestroy();
         EventBus.getDefault().unregister(this);
         if (mBatInfoReceiver != null){
@@ -542,6 +546,9 @@ public class RecordElseActivityLanvidor extends BaseActivity implements View.OnC
                             });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToastSafe("Rekaman video gagal");
+            ProgressDialog.getInstance().dismiss();
+            finish();
         }
     }
 

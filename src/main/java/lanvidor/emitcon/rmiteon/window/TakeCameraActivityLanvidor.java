@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -144,6 +145,15 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The camera asked for in getCamera opens once the user grants it.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            surfaceCreated(mHolder);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Releasing on pause frees the camera for other apps. surfaceCreated opens it again
@@ -153,8 +163,8 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
 
     /**
      * Returns null when permission is missing or opening fails, so callers must check the result.
-     * The permission request is asynchronous, so no camera is returned on this call even if the
-     * user later grants it.
+     * The permission request is asynchronous, so no camera is returned on this call; once the user
+     * grants it, onRequestPermissionsResult opens the camera.
      */
     private Camera getCamera(int id) {
         Camera camera = null;
@@ -218,7 +228,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                 }
                 // Below API 19 the saved file is returned directly. Otherwise the compressed copy
                 // is returned and the uncompressed file is deleted, but only after compression
-                // succeeds.
+                // succeeds; if compression fails, the uncompressed file is returned.
                 if (Build.VERSION.SDK_INT < 19) {
                     Intent intent = new Intent();
                     intent.putExtra("IMG_PATH", img_path);
@@ -235,10 +245,14 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                                 @Override
                                 public void onSuccess(List<File> fileList) {
                                     ProgressDialog.getInstance().dismiss();
-                                    // On a null list the dialog is dismissed but the activity
-                                    // stays open.
-                                    if (fileList == null)
+                                    // On a null list the dialog is dismissed and the activity
+                                    // stays open, with the preview and the shutter ready for a
+                                    // new picture.
+                                    if (fileList == null) {
+                                        safeToTakePicture = true;
+                                        camera.startPreview();
                                         return;
+                                    }
 
                                     FileUtil.deleteFile(img_path);
                                     Intent intent = new Intent();
@@ -252,6 +266,12 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.i(TAG, "------------>" + e.getMessage());
+                                    // The uncompressed photo is kept and returned instead.
+                                    ProgressDialog.getInstance().dismiss();
+                                    Intent intent = new Intent();
+                                    intent.putExtra("IMG_PATH", img_path);
+                                    setResult(RESULT_OK, intent);
+                                    finish();
                                 }
                             });
                 }
@@ -369,7 +389,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
         // Cycles through the camera ids. With two cameras, 0 becomes 1 and 1 becomes 0.
         mCameraId = (mCameraId + 1) % Camera.getNumberOfCameras();
         mCamera = getCamera(mCameraId);
-        if (mHolder != null) {
+        if (mHolder != null && mCamera != null) {
             startPreview(mCamera, mHolder);
         }
 
@@ -382,6 +402,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
             date = new SimpleDateFormat("yyyy-MM-dd").parse(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String strWeek = "";
         //这里主要是将星期换成中文版
@@ -423,6 +444,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
             date = new SimpleDateFormat("yyyyMMdd").parse(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String strWeek = "";
         //这里主要是将星期换成中文版

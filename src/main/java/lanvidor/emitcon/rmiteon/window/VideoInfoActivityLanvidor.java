@@ -303,8 +303,8 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
 
 
     /**
-     * The buttons switch to the recorded state before the file is read, so a failure inside the
-     * try still leaves Play, Reset and Next visible.
+     * The buttons switch to the recorded state before the file is read; a failure inside the try
+     * drops the recording and returns the screen to its "record" state.
      */
     private void getVideoInfo(final Intent intent) {
         authenticationVideoBegin.setVisibility(View.GONE);
@@ -335,6 +335,8 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
                         BitmsdapUtils.saveJPGE_After(context, bitmap, videoImagePath, 50);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.show("Rekaman video gagal");
+                        resetVideo();
                     }
                 }
             }
@@ -492,5 +494,10 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
         // Stops both the one-second credential loop and any pending retry once the screen is gone.
         handler.removeMessages(1);
         handler.removeMessages(2);
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

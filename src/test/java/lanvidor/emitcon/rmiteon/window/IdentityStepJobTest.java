@@ -13,6 +13,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -260,5 +262,47 @@ public class IdentityStepJobTest extends BackendTestBase {
         tap(readOnly.findViewById(R.id.authentication_next_tv));
         assertEquals(View.VISIBLE, readOnly.findViewById(R.id.authentication_info_layout).getVisibility());
         assertEquals(View.GONE, readOnly.findViewById(R.id.authentication_next_tv).getVisibility());
+    }
+
+    /** The device's second camera is in use by another app and can't be opened. */
+    @Implements(Camera.class)
+    public static class SecondCameraInUse extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (cameraId == 1) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    /**
+     * The camera opens once the user allows it, a photo that can't be compressed comes back as
+     * taken, and a switch to a camera that can't open leaves the screen up.
+     */
+    @Test
+    @Config(shadows = SecondCameraInUse.class)
+    public void cameraOpensWhenAllowedKeepsAnUncompressedPhotoAndOutlivesACameraThatCantOpen() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        Intent intent = new Intent(app, TakeCameraActivityLanvidor.class).putExtra("type", 0);
+        TakeCameraActivityLanvidor camera = start(TakeCameraActivityLanvidor.class, intent);
+        camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.camera_surfaceView)).getHolder());
+        ShadowActivity.PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf((Camera) ReflectionHelpers.getField(camera, "mCamera")).invokePreviewCallback(new byte[0]);
+        // No room for the compressed copy in the cache.
+        assertTrue(new File(app.getCacheDir(), "luban_disk_cache").createNewFile());
+        click(camera.findViewById(R.id.camera_btn));
+        waitUntil("the photo", camera::isFinishing);
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("IMG_PATH")).isFile());
+
+        TakeCameraActivityLanvidor other = start(TakeCameraActivityLanvidor.class, intent);
+        other.surfaceCreated(((SurfaceView) other.findViewById(R.id.camera_surfaceView)).getHolder());
+        shadowOf((Camera) ReflectionHelpers.getField(other, "mCamera")).invokePreviewCallback(new byte[0]);
+        tap(other.findViewById(R.id.camera_frontback));
+        assertFalse(other.findViewById(R.id.camera_btn).isEnabled());
+        assertFalse(other.isFinishing());
     }
 }

@@ -232,4 +232,21 @@ public class VideoStepJobTest extends BackendTestBase {
         assertFalse(viewOnly.findViewById(R.id.authentication_video_begin).isEnabled());
         assertEquals(View.GONE, viewOnly.findViewById(R.id.authentication_next_tv).getVisibility());
     }
+
+    /** A recording whose length can't be read is dropped, and the step asks for a new one. */
+    @Test
+    public void unreadableRecordingIsDropped() throws Exception {
+        Store.User user = store.createUser("81300000034");
+        store.verify(user, 2);
+        VideoInfoActivityLanvidor step = open(user, 2);
+        Intent recorderIntent = begin(step);
+        File video = new File(app.getCacheDir(), "unreadable.mp4");
+        Files.write(video.toPath(), VIDEO);
+        shadowOf(step).receiveResult(recorderIntent, RESULT_OK, new Intent().putExtra("uri", video.getPath()));
+        assertEquals("Rekaman video gagal", lastToast());
+        assertFalse(video.exists());
+        assertEquals(View.VISIBLE, step.findViewById(R.id.authentication_video_begin).getVisibility());
+        assertEquals(View.GONE, step.findViewById(R.id.authentication_next_tv).getVisibility());
+        assertFalse(user.userVideo);
+    }
 }

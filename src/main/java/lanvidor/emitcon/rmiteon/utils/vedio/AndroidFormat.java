@@ -13,8 +13,8 @@ public class AndroidFormat implements MediaFormatStrategy {
     private static final String TAG = "720pFormatStrategy";
 
     /**
-     * These two constants are not read in createVideoOutputFormat, which uses the literals 1280
-     * and 720 directly.
+     * These two constants are not read in createVideoOutputFormat, which uses the literal 1280
+     * directly.
      */
     private static final int LONGER_LENGTH = 1280;
     private static final int SHORTER_LENGTH = 720;
@@ -54,12 +54,13 @@ public class AndroidFormat implements MediaFormatStrategy {
         int height = inputFormat.getInteger(MediaFormat.KEY_HEIGHT);
         int outWidth, outHeight;
 
-        // Landscape and square sources are capped to a fixed 1280x720 with no aspect scaling. For
-        // example, 1920x1080 becomes 1280x720, and 1440x1080 also becomes 1280x720.
+        // Landscape and square sources wider than 1280 are scaled down to a width of 1280, keeping
+        // their aspect ratio (the height rounded down to an even number). For example, 1920x1080
+        // becomes 1280x720, and 1440x1080 becomes 1280x960.
         if (width >= height) {
             if(width > 1280) {
                 outWidth = 1280;
-                outHeight = 720;
+                outHeight = height * 1280 / width / 2 * 2;
             }else {
                 // Sources whose longer side is 1280 or less keep their exact size, so 1280x720 and
                 // 640x480 pass through unchanged.
@@ -67,10 +68,10 @@ public class AndroidFormat implements MediaFormatStrategy {
                 outHeight = height;
             }
         } else {
-            // Portrait case, the mirror of the landscape branch: heights over 1280 become
-            // 720x1280.
+            // Portrait case, the mirror of the landscape branch: heights over 1280 become 1280,
+            // so 1080x1920 becomes 720x1280.
             if(height > 1280){
-                outWidth = 720;
+                outWidth = width * 1280 / height / 2 * 2;
                 outHeight = 1280;
             }else {
                 outWidth = width;

@@ -24,6 +24,9 @@ public class AndroidFormatTest {
         MediaFormat portrait = out(1080, 1920);
         assertEquals(720, portrait.getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(1280, portrait.getInteger(MediaFormat.KEY_HEIGHT));
+        MediaFormat fourByThree = out(1440, 1080);
+        assertEquals(1280, fourByThree.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(960, fourByThree.getInteger(MediaFormat.KEY_HEIGHT));
         MediaFormat small = out(640, 480);
         assertEquals(640, small.getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(480, small.getInteger(MediaFormat.KEY_HEIGHT));
