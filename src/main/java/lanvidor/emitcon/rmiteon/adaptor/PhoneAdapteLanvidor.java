@@ -88,12 +88,13 @@ public class PhoneAdapteLanvidor extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * The section number is the character code of the first letter, e.g. 'B' gives 66. Every item
-     * needs a non-empty first letter, or charAt(0) throws.
+     * The section number is the character code of the upper-cased first letter, e.g. 'b' gives 66,
+     * as getPositionForSection compares. Every item needs a non-empty first letter, or charAt(0)
+     * throws.
      */
     @Override
     public int getSectionForPosition(int position) {
-        return list.get(position).getFirstLetter().charAt(0);
+        return list.get(position).getFirstLetter().toUpperCase().charAt(0);
     }
 
     @Override

@@ -182,8 +182,9 @@ public class CityListActivityLanvidor extends BaseMvpActivity<CityListPresenter>
 
     /**
      * state advances before the request goes out. onGetCityList files each reply under the current
-     * state, so sending first would store, for example, the cities under listP. The type argument
-     * is not read. id is sent as the parent of the next level.
+     * state, so sending first would store, for example, the cities under listP. A reply that fails
+     * steps it back (onError). The type argument is not read. id is sent as the parent of the next
+     * level.
      */
     @Override
     public void callBack(int type, String name, int id) {
@@ -256,6 +257,7 @@ public class CityListActivityLanvidor extends BaseMvpActivity<CityListPresenter>
                     adapter.setList(listS);
                 }
             } else {
+                onError(null, "getCityList");
                 MsgCode.showTips(context, bean.getCode(), bean.getMsg());
             }
         } catch (Exception e) {
@@ -265,7 +267,11 @@ public class CityListActivityLanvidor extends BaseMvpActivity<CityListPresenter>
 
     @Override
     public void onError(Throwable e, String msg) {
-
+        // The next level did not load: go back to the level whose list is still shown, so the next
+        // pick repeats that level.
+        if (state > 1) {
+            onViewClicked(state == 2 ? cityListP : state == 3 ? cityListD : cityListA);
+        }
     }
 
     @Override

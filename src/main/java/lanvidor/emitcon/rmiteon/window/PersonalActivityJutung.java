@@ -307,7 +307,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
                     }
 
                 } else {
-                    if (null != detailsEntity) {
+                    if (null != detailsEntity && detailsEntity.getCode() == 1) {
                         // Skip the upload and go straight to the next step only when every field
                         // still equals the saved record. The region text is compared against
                         // province, city, area and street joined by single spaces, the same format
@@ -583,12 +583,13 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
             if (type.equals("1")) {
                 if (SharedPreferencesUtils.getboolean(PersonalActivityJutung.this, "hasNet", false)) {
                     if (!TextUtils.isEmpty(value)) {
-                        // Details are submitted only when the joined result splits into at least
-                        // three parts. For example, "A,B,C" sends A as front, B as back and C as
-                        // body. They are also submitted only when "hasNet" is stored as true and a
-                        // user token exists. Otherwise the loading dialog is dismissed and nothing
-                        // is sent.
-                        if (value.split(",").length > 2) {
+                        // Details are submitted only when the joined result splits into three
+                        // parts with none empty (an image that could not be read or uploaded
+                        // leaves one empty). For example, "A,B,C" sends A as front, B as back and
+                        // C as body. They are also submitted only when "hasNet" is stored as true
+                        // and a user token exists. Otherwise the loading dialog is dismissed and
+                        // nothing is sent.
+                        if (value.split(",").length > 2 && !value.startsWith(",") && !value.contains(",,")) {
                             if (!StringUtils.isEmpty(UIUtils.getUserToken(PersonalActivityJutung.this))) {
                                 uploadDetails(value.split(",")[0], value.split(",")[1], value.split(",")[2]);
                             }
@@ -925,8 +926,8 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
 
     @Override
     public void onGetAuthenticationInfo(KoinAticationEntity value) {
-        // The response is kept even on failure. The unchanged-record check only tests that it is
-        // non-null.
+        // The response is kept even on failure. The unchanged-record check only uses a successful
+        // one.
         detailsEntity = value;
         if (null != value && value.getCode() == 1) {
             initDetailsInfo();

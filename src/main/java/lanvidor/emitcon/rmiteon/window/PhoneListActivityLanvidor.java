@@ -135,7 +135,9 @@ public class PhoneListActivityLanvidor extends BaseActivity implements AdapterVi
     public class Pinyiomparator implements Comparator<ContactInfoEntityLanvidor> {
 
         public int compare(ContactInfoEntityLanvidor o1, ContactInfoEntityLanvidor o2) {
-            if (o1.getFirstLetter().equals("@") || o2.getFirstLetter().equals("#")) {
+            if (o1.getFirstLetter().equals(o2.getFirstLetter())) {
+                return 0;
+            } else if (o1.getFirstLetter().equals("@") || o2.getFirstLetter().equals("#")) {
                 return -1;
             } else if (o1.getFirstLetter().equals("#") || o2.getFirstLetter().equals("@")) {
                 return 1;

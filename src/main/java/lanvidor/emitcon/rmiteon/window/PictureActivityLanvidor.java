@@ -52,7 +52,7 @@ public class PictureActivityLanvidor extends BaseActivity implements View.OnClic
     private String uploadUri = "";
     /**
      * Set only by returnInfo. While it is empty, submitting uses the first entry of list as the
-     * title.
+     * title, or the empty title text when there is no list.
      */
     private String title = "";
     @BindView(R.id.common_back_layout)
@@ -134,9 +134,9 @@ public class PictureActivityLanvidor extends BaseActivity implements View.OnClic
             case R.id.choice_photo_btn:
                 if (!TextUtils.isEmpty(uploadUri)) {
                     Intent intent = new Intent();
-                    // With no chosen title this reads list.get(0), so list must be non-null and
-                    // non-empty here. Once a title is chosen, the shown text equals title.
-                    intent.putExtra("title", TextUtils.isEmpty(title) ? list.get(0) : choicePhotoTitle.getText().toString());
+                    // With no chosen title this reads list.get(0) when there is one. Once a title
+                    // is chosen, the shown text equals title.
+                    intent.putExtra("title", TextUtils.isEmpty(title) && list != null && !list.isEmpty() ? list.get(0) : choicePhotoTitle.getText().toString());
                     intent.putExtra("IMG_PATH", uploadUri);
                     setResult(RESULT_OK, intent);
                     finish();

@@ -235,6 +235,31 @@ public class IdentityStepJobTest extends BackendTestBase {
     }
 
     @Test
+    public void refusedStoredRecordLeavesTheFormToBeChecked() throws Exception {
+        Store.User user = login(store.createUser("081234567896"));
+        store.verify(user, 1);
+        store.createUser(user.phone);  // a login elsewhere ends this one
+        PersonalActivityJutung screen = start(PersonalActivityJutung.class, new Intent(app, PersonalActivityJutung.class).putExtra("status", 1));
+        waitUntil("the refused record", () -> screen.detailsEntity != null);
+        assertEquals("Silakan masuk dulu", lastToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(screen.findViewById(R.id.authentication_details_id_positive));
+        confirm();
+        photo(screen, 0);
+        tap(screen.findViewById(R.id.authentication_living_info));
+        photo(screen, 1);
+        tap(screen.findViewById(R.id.authentication_oneself_picture));
+        confirm();
+        photo(screen, 2);
+        ((TextView) screen.findViewById(R.id.authentication_name_one)).setText("Siti Rahayu");
+        ((TextView) screen.findViewById(R.id.authentication_idcard_one)).setText("3174051203900002");
+        tap(screen.findViewById(R.id.authentication_next_tv));
+        tap(screen.findViewById(R.id.authentication_next_tv));
+        assertEquals("Harap isi informasi dengan lengkap", lastToast());
+    }
+
+    @Test
     public void doneStepShowsStoredDataGoesOnUnchangedAndIsReadOnlyAtStatusFour() {
         Store.User user = login(store.createUser("081234567894"));
         store.verify(user, 1);

@@ -237,6 +237,11 @@ public class LifeStepJobTest extends BackendTestBase {
         CityListActivityLanvidor screen = start(CityListActivityLanvidor.class);
         ListView list = screen.findViewById(R.id.city_listview);
         waitUntil("the provinces", () -> rows(list, R.id.city_list_text).contains("Bali"));
+        // A pick whose cities fail to load leaves the provinces to pick from again.
+        Object jakarta = store.regions.remove(0);
+        choose(list, "DKI Jakarta");
+        waitUntil("the refusal", () -> "Wilayah tidak ditemukan".equals(lastToast()));
+        store.regions.add(0, jakarta);
         choose(list, "DKI Jakarta");
         waitUntil("the cities", () -> rows(list, R.id.city_list_text).contains("Jakarta Pusat"));
         assertEquals("DKI Jakarta", text(screen, R.id.city_list_p));
@@ -266,17 +271,17 @@ public class LifeStepJobTest extends BackendTestBase {
 
     @Test
     public void phoneBookIsSortedByFirstLetterWithOneHeaderALetter() {
-        contacts("budi", "0811", "Ani", "0812", "Élia", "0813", "123 Kantor", "0814", "Andi", "0815", "Citra", "0816");
+        contacts("budi", "0811", "Ani", "0812", "Élia", "0813", "123 Kantor", "0814", "Andi", "0815", "Citra", "0816", "112 Darurat", "0817");
         PhoneListActivityLanvidor screen = start(PhoneListActivityLanvidor.class);
         ListView list = screen.findViewById(R.id.get_phonenum_listview);
-        waitUntil("the phone book", () -> list.getAdapter().getCount() == 6);
-        assertEquals("[Ani, Andi, budi, Citra, Élia, 123 Kantor]", rows(list, R.id.get_phonenum_username).toString());
+        waitUntil("the phone book", () -> list.getAdapter().getCount() == 7);
+        assertEquals("[Ani, Andi, budi, Citra, Élia, 123 Kantor, 112 Darurat]", rows(list, R.id.get_phonenum_username).toString());
         List<String> headers = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 7; i++) {
             TextView spell = list.getAdapter().getView(i, null, list).findViewById(R.id.get_phonenum_spell);
             headers.add(spell.getVisibility() == View.VISIBLE ? spell.getText().toString() : "");
         }
-        assertEquals("[A, , B, C, E, #]", headers.toString());
+        assertEquals("[A, , B, C, E, #, ]", headers.toString());
 
         // Without the contacts permission the screen asks for it and closes.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
