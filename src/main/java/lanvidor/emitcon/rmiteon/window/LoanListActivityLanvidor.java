@@ -104,6 +104,10 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
      */
     private int loadType = 0;
     KoinBorrowListEntity entity;
+    /**
+     * The repayment link of the last successful response.
+     */
+    private String repayUrl;
 
     @Override
     public int getLayoutResId() {
@@ -129,9 +133,9 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderEntity", (Serializable) adapter.getmList().get(position));
-                // Takes the repayment link from the most recent response, which need not be the
-                // one that produced the tapped row.
-                bundle.putSerializable("repayUrl", entity.getResponse().getCont());
+                // Takes the repayment link from the most recent successful response, so a failed
+                // refresh leaves the shown rows' link in place.
+                bundle.putSerializable("repayUrl", repayUrl);
                 Jump.forward(mActivity,LoanInfoActivityLanvidor.class, bundle);
             }
         });
@@ -269,6 +273,7 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
         this.entity = entity;
         if (this.entity != null) {
             if (1 == this.entity.getCode()) {
+                repayUrl = this.entity.getResponse().getCont();
                 if (this.entity.getResponse().getList() != null && this.entity.getResponse().getList().size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
                     if (loadType == 0) {
@@ -313,10 +318,11 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
 
     }
     /**
-     * Any GoMessageEvent reloads, on the main thread, with the current status and pageNumber.
+     * Any GoMessageEvent reloads page 1, on the main thread, with the current status.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reLoadingData(GoMessageEvent msgEvent){
+        pageNumber = 1;
         getBorrowDataList(0);
     }
 

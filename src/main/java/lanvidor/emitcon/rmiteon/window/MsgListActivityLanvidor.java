@@ -28,6 +28,7 @@ import lanvidor.emitcon.rmiteon.utils.ProgressDialog;
 import lanvidor.emitcon.rmiteon.utils.UIUtils;
 import lanvidor.emitcon.rmiteon.window.initial.BaseMvpActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,6 +131,7 @@ public class MsgListActivityLanvidor extends BaseMvpActivity<MessagePresenter> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reLoadingData(GoMessageEvent event){
+        pageNumber = 1;
         loadType = 0;
         getMsgDataList();
     }
@@ -151,7 +153,8 @@ public class MsgListActivityLanvidor extends BaseMvpActivity<MessagePresenter> i
         msgHint.setVisibility(View.GONE);
         if (data != null) {
             if (1 == data.getCode()) {
-                mList = data.getResponse().getCont().getRecords();
+                GMsgEntity.ResponseBean.ContBean cont = data.getResponse().getCont();
+                mList = cont == null || cont.getRecords() == null ? new ArrayList<>() : cont.getRecords();
                 // An empty first page clears the list and shows the hint. An empty later page only
                 // shows a toast.
                 if (data.getResponse().getCont() != null && mList.size() > 0) {

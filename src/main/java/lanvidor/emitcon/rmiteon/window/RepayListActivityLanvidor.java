@@ -87,6 +87,8 @@ public class RepayListActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
     int loadType = 0;
     private List<FilterRightEntity> mList;
     private KoinBorrowListEntity entity;
+    // The repayment link of the last successful response.
+    private String repayUrl;
 
     @Override
     public void initView() {
@@ -114,9 +116,9 @@ public class RepayListActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderEntity", (Serializable) adapter.getmList().get(position));
-                // repayUrl comes from the most recent list response, not from the tapped row, so
-                // every row passes the same value.
-                bundle.putSerializable("repayUrl", entity.getResponse().getCont());
+                // repayUrl comes from the most recent successful list response, not from the tapped
+                // row, so every row passes the same value.
+                bundle.putSerializable("repayUrl", repayUrl);
                 Jump.forward(mActivity, RepayInfoActivityLanvidor.class, bundle);
             }
         });
@@ -206,7 +208,8 @@ public class RepayListActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void reLoadingData (GoMessageEvent event){
-            // Any GoMessageEvent reloads in replace mode. pageNumber is left as it is.
+            // Any GoMessageEvent reloads page 1 in replace mode.
+            pageNumber = 1;
             loadType = 0;
             getBorrowDataList();
         }
@@ -223,6 +226,7 @@ public class RepayListActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
                 // Only code 1 counts as success. Any other code shows the server message, and the
                 // page number stays the same.
                 if (1 == this.entity.getCode()) {
+                    repayUrl = this.entity.getResponse().getCont();
                     if (this.entity.getResponse().getList() != null && this.entity.getResponse().getList().size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
                         if (loadType == 0) {

@@ -20,6 +20,7 @@ import lanvidor.emitcon.rmiteon.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Issue 17: the loan records (paging, refresh, status filter) and an order's detail.
@@ -83,7 +84,8 @@ public class LoanRecordsJobTest extends BackendTestBase {
     /** Opened without a network, the records load when it comes back. */
     @Test
     public void recordsLoadWhenTheNetworkComesBack() throws Exception {
-        Store.Order order = store.addOrder(user(), 1, 2);
+        Store.User u = user();
+        Store.Order order = store.addOrder(u, 1, 2);
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkInfo connected = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -98,6 +100,31 @@ public class LoanRecordsJobTest extends BackendTestBase {
         ListView list = screen.findViewById(R.id.cash_borrecord_lv);
         waitUntil("the records", () -> list.getCount() == 1);
         assertEquals(order.orderNo, row(list, 0).getAuditOrderNo());
+
+        // Lost and back once more after page 1 loaded, the list shows page 1 again.
+        store.addOrder(u, 2, 2);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        shadowOf(connectivity).setActiveNetworkInfo(connected);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil("page 1 again", () -> list.getCount() == 2);
+    }
+
+    /** A row tapped after a refresh that failed still opens with the repayment page. */
+    @Test
+    public void rowKeepsTheRepayPageAfterAFailedRefresh() {
+        Store.User u = user();
+        store.addOrder(u, 2, 2);
+        LoanListActivityLanvidor screen = start(LoanListActivityLanvidor.class);
+        ListView list = screen.findViewById(R.id.cash_borrecord_lv);
+        waitUntil("records", () -> list.getCount() == 1);
+        // A login on another device ends this one's session.
+        store.createUser(u.phone);
+        pull(screen.findViewById(R.id.refresh_layout), 400);
+        waitUntil("the failure", () -> "Silakan masuk dulu".equals(lastToast()));
+        list.performItemClick(null, 0, 0);
+        assertEquals("http://127.0.0.1:18080/html/repay", started(screen).getStringExtra("repayUrl"));
     }
 
     @Test

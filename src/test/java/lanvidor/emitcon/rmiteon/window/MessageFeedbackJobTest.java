@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.example.mylibrary.entity.GoMessageEvent;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.sdDateUtils;
 
@@ -20,6 +21,7 @@ import lanvidor.backend.Store;
 import lanvidor.emitcon.rmiteon.BackendTestBase;
 import lanvidor.emitcon.rmiteon.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,6 +67,19 @@ public class MessageFeedbackJobTest extends BackendTestBase {
         assertEquals(12, list.getCount());
         pull(refresh, 400);
         waitUntil("page 1 again", () -> list.getCount() == 5);
+    }
+
+    /** A reload shows page 1 again. */
+    @Test
+    public void messagesReloadFromPageOne() {
+        Store.User u = login(store.createUser("81200000023"));
+        MsgListActivityLanvidor screen = start(MsgListActivityLanvidor.class);
+        ListView list = screen.findViewById(R.id.cash_message_lv);
+        waitUntil("the welcome", () -> list.getCount() == 1);
+        store.addMessage(u, "Pesan", "Pesan baru");
+        // What the app posts when the network comes back.
+        EventBus.getDefault().post(new GoMessageEvent());
+        waitUntil("page 1 again", () -> list.getCount() == 2);
     }
 
     @Test

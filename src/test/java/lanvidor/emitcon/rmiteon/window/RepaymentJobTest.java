@@ -13,10 +13,13 @@ import android.widget.ListView;
 
 import app.utils.mvp.bean.KoinBorrowListEntity;
 
+import com.example.mylibrary.entity.GoMessageEvent;
+
 import lanvidor.backend.Store;
 import lanvidor.emitcon.rmiteon.BackendTestBase;
 import lanvidor.emitcon.rmiteon.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +110,27 @@ public class RepaymentJobTest extends BackendTestBase {
         for (int i = 0; i < 4; i++) {
             assertEquals(3, ((KoinBorrowListEntity.ResponseBean.ListBean) left.getAdapter().getItem(i)).getStatus());
         }
+    }
+
+    /** A reload shows page 1 again; a row tapped after a refresh that failed still opens with the repayment page. */
+    @Test
+    public void billsReloadPageOneAndKeepTheRepayPage() {
+        Store.User u = user();
+        store.addOrder(u, 2, 2);
+        RepayListActivityLanvidor bills = start(RepayListActivityLanvidor.class);
+        ListView list = bills.findViewById(R.id.cash_borrecord_lv);
+        waitUntil("bills", () -> list.getCount() == 1);
+        store.addOrder(u, 3, 3);
+        // What the app posts when the network comes back.
+        EventBus.getDefault().post(new GoMessageEvent());
+        waitUntil("page 1 again", () -> list.getCount() == 2);
+
+        // A login on another device ends this one's session.
+        store.createUser(u.phone);
+        pull(bills.findViewById(R.id.refresh_layout), 400);
+        waitUntil("the failure", () -> "Silakan masuk dulu".equals(lastToast()));
+        list.performItemClick(null, 0, 0);
+        assertEquals("http://127.0.0.1:18080/html/repay", started(bills).getStringExtra("repayUrl"));
     }
 
     @Test
