@@ -128,7 +128,7 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
                 if (!TextUtils.isEmpty(s.toString())){
                     authenticationBankNumberText.setVisibility(View.VISIBLE);
                 }else {
-                    authenticationBankNumberText.setVisibility(View.VISIBLE);
+                    authenticationBankNumberText.setVisibility(View.GONE);
                 }
             }
         });

@@ -257,7 +257,9 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
 
 
         } else {
-            showToast(entity.getMsg());
+            if (entity != null) {
+                showToast(entity.getMsg());
+            }
             googleBtn.setEnabled(true);
             codeBtn.setEnabled(true);
             removeGoogle();

@@ -269,6 +269,8 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A countdown still running after an SMS request no longer reaches this screen's views.
+		mCountDownTimerUtil.setOnFinishListener(null);
 	}
 
 

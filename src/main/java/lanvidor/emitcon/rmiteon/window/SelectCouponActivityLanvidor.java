@@ -148,6 +148,9 @@ public class SelectCouponActivityLanvidor extends BaseMvpActivity<CouponListPres
     map.put("loanCreateTime", applyTime);
     // loanDate is sent as a decimal string; for example, 14 becomes "14".
     map.put("loanDate", LoanDate + "");
+    // The rows shown so far belong to the other tab; they stay hidden until this list arrives, so
+    // a failed or refused request leaves none of them to be tapped under the new type.
+    selectcouponLv.setVisibility(View.GONE);
     mPresenter.getCouponList(FixedUtilsLanvidor.addCommonParams(map), this);
   }
 

@@ -121,9 +121,11 @@ public class UpdateBankCardActivityLanvidor extends BaseMvpActivity<BankInfoPres
                 if (!bankcardInvestorBankNumber.getText().toString().equals(bankcardInvestorBankNumberAgain.getText().toString())) {
                     ToastUtil.showToastSafe(getResources().getString(R.string.update_bankcard_toast_one));
                 } else {
-                    // Relies on bankEntity having been set by onGetAuthenticationInfo. If both the
-                    // number and the bank name equal the stored card, no update is sent.
-                    if (bankEntity.getResponse().getCont().getBankCardNo().equals(bankcardInvestorBankNumber.getText().toString())
+                    // If both the number and the bank name equal the card that onGetAuthenticationInfo
+                    // read, no update is sent. With no card read (request failed, pending or refused)
+                    // the update goes to the server, which judges it.
+                    if (bankEntity != null && bankEntity.getCode() == 1
+                            && bankEntity.getResponse().getCont().getBankCardNo().equals(bankcardInvestorBankNumber.getText().toString())
                             && bankEntity.getResponse().getCont().getBankName().equals(bankcardInvestorBankName.getText().toString())) {
                         ToastUtil.showToastSafe(getResources().getString(R.string.update_bankcard_toast_two));
                     } else {

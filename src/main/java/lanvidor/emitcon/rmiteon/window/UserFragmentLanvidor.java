@@ -238,7 +238,7 @@ public class UserFragmentLanvidor extends BaseMvpFragment<PersonPresenter> imple
                 // The furthest completed step decides the page. For example, userInfo=1,
                 // lifeInfo=1 and userVideo=0 opens type 3.
                 if (userVideo == 1) {
-                    JumpActivity(4, userVideo);
+                    JumpActivity(4, userBankCard);
                 } else if (lifeInfo == 1) {
                     JumpActivity(3, userVideo);
                 } else if (userInfo == 1) {

@@ -18,6 +18,7 @@ import lanvidor.emitcon.rmiteon.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -124,5 +125,19 @@ public class BankStepJobTest extends BackendTestBase {
         assertEquals("Kartu bank berhasil diperbarui", lastToast());
         assertEquals("BRI", user.bank.get("bankName"));
         assertEquals("0987654321", user.bank.get("bankCardNo"));
+    }
+
+    @Test
+    public void cardChangeWithoutTheStoredCardGoesToTheServer() {
+        Store.User user = store.createUser("81300000044");
+        store.verify(user, 4);
+        login(user);
+        store.createUser(user.phone); // signed in on another phone, which ends this session
+        UpdateBankCardActivityLanvidor update = start(UpdateBankCardActivityLanvidor.class);
+        waitUntil("the refused card", () -> "Silakan masuk dulu".equals(lastToast()));
+        ShadowToast.reset();
+        tap(update.findViewById(R.id.common_look));
+        tap(update.findViewById(R.id.bankcard_investor_next_tv));
+        waitUntil("the refused change", () -> "Silakan masuk dulu".equals(lastToast()));
     }
 }

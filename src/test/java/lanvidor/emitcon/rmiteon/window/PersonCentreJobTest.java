@@ -97,6 +97,7 @@ public class PersonCentreJobTest extends BackendTestBase {
         reshow(home, "userVideo", 1);
         Intent bank = open(home, R.id.home_center_aut, BankInfoActivityLanvidor.class);
         assertStep(bank, 4, 3);
+        assertEquals(0, bank.getIntExtra("aut", -1)); // the card step itself is not done yet
         // The bank step opens for entry, not in its read-only state.
         assertEquals(View.VISIBLE, start(BankInfoActivityLanvidor.class, bank).findViewById(R.id.authentication_next_tv).getVisibility());
 
