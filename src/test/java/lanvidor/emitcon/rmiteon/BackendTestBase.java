@@ -115,7 +115,7 @@ public abstract class BackendTestBase {
     }
 
     /**
-     * Drags a finger down (dy > 0) or up (dy < 0) over the view: a pull on a PullRssdefreshLayout,
+     * Drags a finger down (dy > 0) or up (dy < 0) over the view: a pull on a PullRefreshLayout,
      * whose list is first scrolled to the edge that the pull needs (top for down, end for up).
      */
     protected void pull(View view, float dy) {

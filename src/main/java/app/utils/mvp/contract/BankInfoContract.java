@@ -3,7 +3,7 @@ package app.utils.mvp.contract;
 import android.content.Context;
 
 import app.utils.mvp.base.BaseView;
-import app.utils.mvp.bean.AticationEntity;
+import app.utils.mvp.bean.AuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 
@@ -17,14 +17,14 @@ import java.util.Map;
  */
 public interface BankInfoContract {
     interface Model {
-        Flowable<AticationEntity> getAuthenticationInfo(Map<String, String> params);
+        Flowable<AuthenticationEntity> getAuthenticationInfo(Map<String, String> params);
         Flowable<OptionBean> getOptionInfo(Map<String, String> params);
         Flowable<KoinCommonEntity> uploadBankcard(Map<String, String> params);
         Flowable<KoinCommonEntity> updateBankcard(Map<String, String> params);
     }
 
     interface View extends BaseView {
-        void onGetAuthenticationInfo(AticationEntity entity);
+        void onGetAuthenticationInfo(AuthenticationEntity entity);
         void onGetOptionInfo(OptionBean entity);
         void onUploadBankcard(KoinCommonEntity entity);
         void onUpdateBankcard(KoinCommonEntity entity);

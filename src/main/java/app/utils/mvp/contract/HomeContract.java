@@ -3,12 +3,12 @@ package app.utils.mvp.contract;
 import android.content.Context;
 
 import app.utils.mvp.base.BaseView;
-import app.utils.mvp.bean.HomdsadeBannerEntity;
+import app.utils.mvp.bean.HomeBannerEntity;
 import app.utils.mvp.bean.KoinCouponEntity;
 import app.utils.mvp.bean.KoinLoanBannerEntity;
 import app.utils.mvp.bean.KoinLoanListEntity;
 import app.utils.mvp.bean.KoinUserInfoEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 
 import io.reactivex.Flowable;
 
@@ -21,22 +21,22 @@ import java.util.Map;
 public interface HomeContract {
     interface Model {
         Flowable<KoinUserInfoEntity> getUserInfo(Map<String, String> params);
-        Flowable<HomdsadeBannerEntity> getBanner(Map<String, String> params);
+        Flowable<HomeBannerEntity> getBanner(Map<String, String> params);
         Flowable<KoinCouponEntity> getCoupon(Map<String, String> params);
         Flowable<KoinLoanBannerEntity> addRecord(Map<String, String> params);
-        Flowable<rEntity> addOrder(Map<String, String> params);
-        Flowable<rEntity> addAppList(Map<String, String> params);
+        Flowable<ResultEntity> addOrder(Map<String, String> params);
+        Flowable<ResultEntity> addAppList(Map<String, String> params);
         Flowable<KoinLoanListEntity> getLoanList(Map<String, String> params);
         Flowable<KoinLoanBannerEntity> getLoanPageBanner(Map<String, String> params);
     }
 
     interface View extends BaseView {
         void onGetUserInfo(KoinUserInfoEntity entity);
-        void onBannerSuccess(HomdsadeBannerEntity entity);
+        void onBannerSuccess(HomeBannerEntity entity);
         void onCoupon(KoinCouponEntity entity);
         void onAddRecord(KoinLoanBannerEntity entity);
-        void onAddOrder(rEntity entity);
-        void onAddAppList(rEntity entity, String who);
+        void onAddOrder(ResultEntity entity);
+        void onAddAppList(ResultEntity entity, String who);
         void onGetLoanList(KoinLoanListEntity entity);
         void onLoanPageBanner(KoinLoanBannerEntity entity);
     }

@@ -3,8 +3,8 @@ package app.utils.mvp.contract;
 import android.content.Context;
 
 import app.utils.mvp.base.BaseView;
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.bean.UploadIdCardBean;
@@ -23,9 +23,9 @@ public interface IDInfoContract {
         Flowable<KoinCommonEntity> uploadHandIdCard(Map<String, String> params);
         Flowable<KoinCommonEntity> uploadLiveInfo(Map<String, String> params);
         Flowable<KoinCommonEntity> uploadDetails(Map<String, String> params);
-        Flowable<KoinAticationEntity> getAuthenticationInfo(Map<String, String> params);
+        Flowable<KoinAuthenticationEntity> getAuthenticationInfo(Map<String, String> params);
         Flowable<OptionBean> getOptionInfo(Map<String, String> params);
-        Flowable<CardEntityRsddesponse.UploadKeys> getImageParams(Map<String, String> params);
+        Flowable<CardEntityResponse.UploadKeys> getImageParams(Map<String, String> params);
     }
 
     interface View extends BaseView {
@@ -33,9 +33,9 @@ public interface IDInfoContract {
         void onUploadHandIdCard(KoinCommonEntity entity, String imgUrl);
         void onUploadLiveInfo(KoinCommonEntity entity);
         void onUploadDetails(KoinCommonEntity entity);
-        void onGetAuthenticationInfo(KoinAticationEntity entity);
+        void onGetAuthenticationInfo(KoinAuthenticationEntity entity);
         void onGetOptionInfo(OptionBean entity);
-        void onGetImageParams(CardEntityRsddesponse.UploadKeys entity);
+        void onGetImageParams(CardEntityResponse.UploadKeys entity);
     }
 
     interface Presenter {

@@ -3,8 +3,8 @@ package app.utils.mvp.contract;
 import android.content.Context;
 
 import app.utils.mvp.base.BaseView;
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 
@@ -18,19 +18,19 @@ import java.util.Map;
  */
 public interface LifeInfoContract {
     interface Model {
-        Flowable<KoinAticationEntity> getAuthenticationInfo(Map<String, String> params);
+        Flowable<KoinAuthenticationEntity> getAuthenticationInfo(Map<String, String> params);
         Flowable<OptionBean> getOptionInfo(Map<String, String> params);
         Flowable<KoinCommonEntity> uploadLife(Map<String, String> params);
         Flowable<KoinCommonEntity> uploadUserInfo(Map<String, String> params);
-        Flowable<CardEntityRsddesponse.UploadKeys> getImageParams(Map<String, String> params);
+        Flowable<CardEntityResponse.UploadKeys> getImageParams(Map<String, String> params);
     }
 
     interface View extends BaseView {
-        void onGetAuthenticationInfo(KoinAticationEntity entity);
+        void onGetAuthenticationInfo(KoinAuthenticationEntity entity);
         void onGetOptionInfo(OptionBean entity);
         void onUploadLife(KoinCommonEntity entity);
         void onUploadUserInfo(KoinCommonEntity entity);
-        void onGetImageParams(CardEntityRsddesponse.UploadKeys entity);
+        void onGetImageParams(CardEntityResponse.UploadKeys entity);
     }
 
     interface Presenter {

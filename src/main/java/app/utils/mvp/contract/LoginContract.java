@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.utils.mvp.base.BaseView;
 import app.utils.mvp.bean.CheckBindEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 
 import io.reactivex.Flowable;
 
@@ -16,21 +16,21 @@ import java.util.Map;
  */
 public interface LoginContract {
     interface Model {
-        Flowable<rEntity> getImageCode(Map<String, String> params);
-        Flowable<rEntity> sendCode(Map<String, String> params);
-        Flowable<rEntity> sendLogin(Map<String, String> params);
+        Flowable<ResultEntity> getImageCode(Map<String, String> params);
+        Flowable<ResultEntity> sendCode(Map<String, String> params);
+        Flowable<ResultEntity> sendLogin(Map<String, String> params);
         Flowable<CheckBindEntity> checkBind(Map<String, String> params);
         Flowable<CheckBindEntity> gmailBind(Map<String, String> params);
-        Flowable<rEntity> loginOut(Map<String, String> params);
+        Flowable<ResultEntity> loginOut(Map<String, String> params);
     }
 
     interface View extends BaseView {
-        void onGetImageCode(rEntity entity);
-        void onSendCode(rEntity entity);
-        void onSendLogin(rEntity entity);
+        void onGetImageCode(ResultEntity entity);
+        void onSendCode(ResultEntity entity);
+        void onSendLogin(ResultEntity entity);
         void onCheckBind(CheckBindEntity entity);
         void onGmailBind(CheckBindEntity entity);
-        void onLoginOut(rEntity entity);
+        void onLoginOut(ResultEntity entity);
     }
 
     interface Presenter {

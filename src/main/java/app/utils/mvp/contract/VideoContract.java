@@ -3,8 +3,8 @@ package app.utils.mvp.contract;
 import android.content.Context;
 
 import app.utils.mvp.base.BaseView;
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 
 import io.reactivex.Flowable;
@@ -17,14 +17,14 @@ import java.util.Map;
 public interface VideoContract {
     interface Model {
         Flowable<KoinCommonEntity> uploadVideo(Map<String, String> params);
-        Flowable<KoinAticationEntity> getAuthenticationInfo(Map<String, String> params);
-        Flowable<CardEntityRsddesponse.UploadKeys> getImageParams(Map<String, String> params);
+        Flowable<KoinAuthenticationEntity> getAuthenticationInfo(Map<String, String> params);
+        Flowable<CardEntityResponse.UploadKeys> getImageParams(Map<String, String> params);
     }
 
     interface View extends BaseView {
         void onUploadVideo(KoinCommonEntity entity);
-        void onGetAuthenticationInfo(KoinAticationEntity entity);
-        void onGetImageParams(CardEntityRsddesponse.UploadKeys entity);
+        void onGetAuthenticationInfo(KoinAuthenticationEntity entity);
+        void onGetImageParams(CardEntityResponse.UploadKeys entity);
     }
 
     interface Presenter {

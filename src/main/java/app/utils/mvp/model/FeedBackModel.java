@@ -1,6 +1,6 @@
 package app.utils.mvp.model;
 
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.FeedBackContract;
 import app.utils.mvp.net.RetrofitClient;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class FeedBackModel implements FeedBackContract.Model {
     @Override
-    public Flowable<rEntity> submitFeedback(Map<String, String> params) {
+    public Flowable<ResultEntity> submitFeedback(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().submitFeedback(params);
     }
 }

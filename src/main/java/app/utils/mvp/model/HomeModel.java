@@ -1,11 +1,11 @@
 package app.utils.mvp.model;
 
-import app.utils.mvp.bean.HomdsadeBannerEntity;
+import app.utils.mvp.bean.HomeBannerEntity;
 import app.utils.mvp.bean.KoinCouponEntity;
 import app.utils.mvp.bean.KoinLoanBannerEntity;
 import app.utils.mvp.bean.KoinLoanListEntity;
 import app.utils.mvp.bean.KoinUserInfoEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.HomeContract;
 import app.utils.mvp.net.RetrofitClient;
 
@@ -20,7 +20,7 @@ public class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public Flowable<HomdsadeBannerEntity> getBanner(Map<String, String> params) {
+    public Flowable<HomeBannerEntity> getBanner(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().getBanner(params);
     }
 
@@ -35,12 +35,12 @@ public class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public Flowable<rEntity> addOrder(Map<String, String> params) {
+    public Flowable<ResultEntity> addOrder(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().addOrder(params);
     }
 
     @Override
-    public Flowable<rEntity> addAppList(Map<String, String> params) {
+    public Flowable<ResultEntity> addAppList(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().addAppList(params);
     }
 

@@ -1,7 +1,7 @@
 package app.utils.mvp.model;
 
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.bean.UploadIdCardBean;
@@ -34,7 +34,7 @@ public class IDInfoModel implements IDInfoContract.Model {
     }
 
     @Override
-    public Flowable<KoinAticationEntity> getAuthenticationInfo(Map<String, String> params) {
+    public Flowable<KoinAuthenticationEntity> getAuthenticationInfo(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().getAuthenticationInfo(params);
     }
 
@@ -44,7 +44,7 @@ public class IDInfoModel implements IDInfoContract.Model {
     }
 
     @Override
-    public Flowable<CardEntityRsddesponse.UploadKeys> getImageParams(Map<String, String> params) {
+    public Flowable<CardEntityResponse.UploadKeys> getImageParams(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().getImageParams(params);
     }
 }

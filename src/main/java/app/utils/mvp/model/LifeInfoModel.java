@@ -1,7 +1,7 @@
 package app.utils.mvp.model;
 
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.contract.LifeInfoContract;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class LifeInfoModel implements LifeInfoContract.Model {
     @Override
-    public Flowable<KoinAticationEntity> getAuthenticationInfo(Map<String, String> params) {
+    public Flowable<KoinAuthenticationEntity> getAuthenticationInfo(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().getAuthenticationInfo(params);
     }
 
@@ -33,7 +33,7 @@ public class LifeInfoModel implements LifeInfoContract.Model {
     }
 
     @Override
-    public Flowable<CardEntityRsddesponse.UploadKeys> getImageParams(Map<String, String> params) {
+    public Flowable<CardEntityResponse.UploadKeys> getImageParams(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().getImageParams(params);
     }
 }

@@ -1,7 +1,7 @@
 package app.utils.mvp.model;
 
 import app.utils.mvp.bean.CheckBindEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.LoginContract;
 import app.utils.mvp.net.RetrofitClient;
 
@@ -11,17 +11,17 @@ import java.util.Map;
 
 public class LoginModel implements LoginContract.Model {
     @Override
-    public Flowable<rEntity> getImageCode(Map<String, String> params) {
+    public Flowable<ResultEntity> getImageCode(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().getImageCode(params);
     }
 
     @Override
-    public Flowable<rEntity> sendCode(Map<String, String> params) {
+    public Flowable<ResultEntity> sendCode(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().sendCode(params);
     }
 
     @Override
-    public Flowable<rEntity> sendLogin(Map<String, String> params) {
+    public Flowable<ResultEntity> sendLogin(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().sendLogin(params);
     }
 
@@ -36,7 +36,7 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Flowable<rEntity> loginOut(Map<String, String> params) {
+    public Flowable<ResultEntity> loginOut(Map<String, String> params) {
         return RetrofitClient.getInstance().getApi().loginOut(params);
     }
 }

@@ -1,13 +1,13 @@
 package app.utils.mvp.net;
 
-import app.utils.mvp.bean.AticationEntity;
+import app.utils.mvp.bean.AuthenticationEntity;
 import app.utils.mvp.bean.AuthInfoEntity;
-import app.utils.mvp.bean.CardEntityRsddesponse;
+import app.utils.mvp.bean.CardEntityResponse;
 import app.utils.mvp.bean.CheckBindEntity;
 import app.utils.mvp.bean.CityListBean;
 import app.utils.mvp.bean.GMsgEntity;
-import app.utils.mvp.bean.HomdsadeBannerEntity;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.HomeBannerEntity;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinBorrowListEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.KoinCouponEntity;
@@ -17,7 +17,7 @@ import app.utils.mvp.bean.KoinLoanListEntity;
 import app.utils.mvp.bean.KoinUserInfoEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.bean.UploadIdCardBean;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 
 import io.reactivex.Flowable;
 
@@ -34,19 +34,19 @@ import retrofit2.http.POST;
 public interface APIService {
     @FormUrlEncoded
     @POST("api/getImageCode")
-    Flowable<rEntity> getImageCode(@FieldMap Map<String, String> params);
+    Flowable<ResultEntity> getImageCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/sendCode")
-    Flowable<rEntity> sendCode(@FieldMap Map<String, String> params);
+    Flowable<ResultEntity> sendCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/sendLogin")
-    Flowable<rEntity> sendLogin(@FieldMap Map<String, String> params);
+    Flowable<ResultEntity> sendLogin(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/loginOut")
-    Flowable<rEntity> loginOut(@FieldMap Map<String, String> params);
+    Flowable<ResultEntity> loginOut(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/checkBind")
@@ -66,7 +66,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("api/getBanner")
-    Flowable<HomdsadeBannerEntity> getBanner(@FieldMap Map<String, String> params);
+    Flowable<HomeBannerEntity> getBanner(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/getLoanPageBanner")
@@ -78,11 +78,11 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("api/addOrder")
-    Flowable<rEntity> addOrder(@FieldMap Map<String, String> params);
+    Flowable<ResultEntity> addOrder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/addAppList")
-    Flowable<rEntity> addAppList(@FieldMap Map<String, String> params);
+    Flowable<ResultEntity> addAppList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/getLoanList")
@@ -90,14 +90,14 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("api/getAuthenticationInfo")
-    Flowable<KoinAticationEntity> getAuthenticationInfo(@FieldMap Map<String, String> params);
+    Flowable<KoinAuthenticationEntity> getAuthenticationInfo(@FieldMap Map<String, String> params);
 
     /**
      * The same endpoint as getAuthenticationInfo, read as the bank-card screens need it.
      */
     @FormUrlEncoded
     @POST("api/getAuthenticationInfo")
-    Flowable<AticationEntity> getBankAuthenticationInfo(@FieldMap Map<String, String> params);
+    Flowable<AuthenticationEntity> getBankAuthenticationInfo(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/getOptionInfo")
@@ -105,7 +105,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("api/getImageParams")
-    Flowable<CardEntityRsddesponse.UploadKeys> getImageParams(@FieldMap Map<String, String> params);
+    Flowable<CardEntityResponse.UploadKeys> getImageParams(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/uploadIdCard")
@@ -177,7 +177,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("api/submitFeedback")
-    Flowable<rEntity> submitFeedback(@FieldMap Map<String, String> params);
+    Flowable<ResultEntity> submitFeedback(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/getCityList")
@@ -188,5 +188,5 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("api/pushUserBehavior")
-    Flowable<rEntity> pushUserBehavior(@FieldMap Map<String, String> params);
+    Flowable<ResultEntity> pushUserBehavior(@FieldMap Map<String, String> params);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.utils.mvp.KoinFixedUtils;
 import app.utils.mvp.base.BasePresenter;
-import app.utils.mvp.bean.AticationEntity;
+import app.utils.mvp.bean.AuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.contract.BankInfoContract;
@@ -29,9 +29,9 @@ public class BankInfoPresenter extends BasePresenter<BankInfoContract.View> impl
         model.getAuthenticationInfo(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<AticationEntity>() {
+                .subscribe(new Consumer<AuthenticationEntity>() {
                     @Override
-                    public void accept(AticationEntity entity) throws Exception {
+                    public void accept(AuthenticationEntity entity) throws Exception {
                         mView.onGetAuthenticationInfo(entity);
                         mView.hideLoading();
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.utils.mvp.KoinFixedUtils;
 import app.utils.mvp.base.BasePresenter;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.FeedBackContract;
 import app.utils.mvp.model.FeedBackModel;
 import app.utils.mvp.net.RxScheduler;
@@ -27,9 +27,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> impl
         model.submitFeedback(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<rEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(rEntity entity) throws Exception {
+                    public void accept(ResultEntity entity) throws Exception {
                         mView.onFeedback(entity);
                         mView.hideLoading();
                     }

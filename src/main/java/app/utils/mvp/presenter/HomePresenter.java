@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.utils.mvp.KoinFixedUtils;
 import app.utils.mvp.base.BasePresenter;
-import app.utils.mvp.bean.HomdsadeBannerEntity;
+import app.utils.mvp.bean.HomeBannerEntity;
 import app.utils.mvp.bean.KoinCouponEntity;
 import app.utils.mvp.bean.KoinLoanBannerEntity;
 import app.utils.mvp.bean.KoinLoanListEntity;
 import app.utils.mvp.bean.KoinUserInfoEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.HomeContract;
 import app.utils.mvp.model.HomeModel;
 import app.utils.mvp.net.RxScheduler;
@@ -68,9 +68,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         model.getBanner(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<HomdsadeBannerEntity>() {
+                .subscribe(new Consumer<HomeBannerEntity>() {
                     @Override
-                    public void accept(HomdsadeBannerEntity entity) throws Exception {
+                    public void accept(HomeBannerEntity entity) throws Exception {
                         mView.onBannerSuccess(entity);
                     }
                 }, new Consumer<Throwable>() {
@@ -128,9 +128,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         model.addOrder(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<rEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(rEntity rEntity) throws Exception {
+                    public void accept(ResultEntity rEntity) throws Exception {
                         mView.onAddOrder(rEntity);
                         mView.hideLoading();
                     }
@@ -154,9 +154,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         model.addAppList(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<rEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(rEntity rEntity) throws Exception {
+                    public void accept(ResultEntity rEntity) throws Exception {
                         mView.onAddAppList(rEntity, who);
                     }
                 }, new Consumer<Throwable>() {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.utils.mvp.KoinFixedUtils;
 import app.utils.mvp.base.BasePresenter;
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.bean.UploadIdCardBean;
@@ -124,9 +124,9 @@ public class IDInfoPresenter extends BasePresenter<IDInfoContract.View> implemen
         model.getAuthenticationInfo(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<KoinAticationEntity>() {
+                .subscribe(new Consumer<KoinAuthenticationEntity>() {
                     @Override
-                    public void accept(KoinAticationEntity rEntity) throws Exception {
+                    public void accept(KoinAuthenticationEntity rEntity) throws Exception {
                         mView.onGetAuthenticationInfo(rEntity);
                         mView.hideLoading();
                     }
@@ -163,13 +163,13 @@ public class IDInfoPresenter extends BasePresenter<IDInfoContract.View> implemen
     @Override
     public void getImageParams(Map<String, String> params, Context context) {
         if (!isViewAttached(context)) return;
-        // The view receives only the UploadKeys part of CardEntityRsddesponse.
+        // The view receives only the UploadKeys part of CardEntityResponse.
         model.getImageParams(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<CardEntityRsddesponse.UploadKeys>() {
+                .subscribe(new Consumer<CardEntityResponse.UploadKeys>() {
                     @Override
-                    public void accept(CardEntityRsddesponse.UploadKeys rEntity) throws Exception {
+                    public void accept(CardEntityResponse.UploadKeys rEntity) throws Exception {
                         mView.onGetImageParams(rEntity);
                     }
                 }, new Consumer<Throwable>() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.utils.mvp.KoinFixedUtils;
 import app.utils.mvp.base.BasePresenter;
 import app.utils.mvp.bean.CheckBindEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.LoginContract;
 import app.utils.mvp.model.LoginModel;
 import app.utils.mvp.net.RxScheduler;
@@ -27,9 +27,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         model.getImageCode(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<rEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(rEntity entity) throws Exception {
+                    public void accept(ResultEntity entity) throws Exception {
                         mView.onGetImageCode(entity);
                     }
                 }, new Consumer<Throwable>() {
@@ -47,9 +47,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         model.sendCode(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<rEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(rEntity entity) throws Exception {
+                    public void accept(ResultEntity entity) throws Exception {
                         mView.onSendCode(entity);
                         mView.hideLoading();
                     }
@@ -69,9 +69,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         model.sendLogin(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<rEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(rEntity entity) throws Exception {
+                    public void accept(ResultEntity entity) throws Exception {
                         mView.onSendLogin(entity);
                         mView.hideLoading();
                     }
@@ -135,9 +135,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         model.loginOut(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<rEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(rEntity entity) throws Exception {
+                    public void accept(ResultEntity entity) throws Exception {
                         mView.onLoginOut(entity);
                         mView.hideLoading();
                     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.utils.mvp.KoinFixedUtils;
 import app.utils.mvp.base.BasePresenter;
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.contract.VideoContract;
 import app.utils.mvp.model.VideoModel;
@@ -53,9 +53,9 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
         model.getAuthenticationInfo(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<KoinAticationEntity>() {
+                .subscribe(new Consumer<KoinAuthenticationEntity>() {
                     @Override
-                    public void accept(KoinAticationEntity rEntity) throws Exception {
+                    public void accept(KoinAuthenticationEntity rEntity) throws Exception {
                         mView.onGetAuthenticationInfo(rEntity);
                         mView.hideLoading();
                     }
@@ -75,9 +75,9 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
         model.getImageParams(KoinFixedUtils.sign(params))
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
-                .subscribe(new Consumer<CardEntityRsddesponse.UploadKeys>() {
+                .subscribe(new Consumer<CardEntityResponse.UploadKeys>() {
                     @Override
-                    public void accept(CardEntityRsddesponse.UploadKeys rEntity) throws Exception {
+                    public void accept(CardEntityResponse.UploadKeys rEntity) throws Exception {
                         mView.onGetImageParams(rEntity);
                     }
                 }, new Consumer<Throwable>() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.utils.mvp.bean.KoinCouponEntity;
 
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 
@@ -97,7 +97,7 @@ public class CouponAdapterLanvidor extends BaseAdapter {
         // An empty loanDate means the coupon fits a loan of any term.
         holder.day.setText(TextUtils.isEmpty(bean.getLoanDate()) ? "Untuk semua tenor pinjaman"
                 : "Tenor pinjaman minimal " + bean.getLoanDate() + " hari");
-        holder.time.setText("Berlaku " + sdDateUtils.showDateUpload(bean.getStartTime()) + " - " + sdDateUtils.showDateUpload(bean.getEndTime()));
+        holder.time.setText("Berlaku " + DateUtils.showDateUpload(bean.getStartTime()) + " - " + DateUtils.showDateUpload(bean.getEndTime()));
 
         String status = null;
         if (type == 1) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.utils.mvp.bean.KoinBorrowListEntity;
 
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.utils.FixedUtilsLanvidor;
@@ -86,7 +86,7 @@ public class LoanAdapterLanvidor extends BaseAdapter {
         KoinBorrowListEntity.ResponseBean.ListBean bean = mList.get(position);
         holder.money.setText("Rp " + StringUtils.replaceMoney(bean.getLoanAmount()));
         holder.days.setText(bean.getLoanDate() + " Hari");
-        holder.time.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+        holder.time.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
         int status = bean.getStatus();
         // The filter's names list "all" first and then the statuses 0 to 7.
         holder.status.setText(status >= 0 && status + 1 < FixedUtilsLanvidor.filterName.length ? FixedUtilsLanvidor.filterName[status + 1] : "");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.utils.mvp.bean.GMsgEntity;
 
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 
@@ -87,7 +87,7 @@ public class MsgListAdapterLanvidor extends BaseAdapter {
         GMsgEntity.ResponseBean.ContBean.RecordsBean entity = mList.get(position);
         // A null record skips binding, so a recycled row keeps the text it showed before.
         if (entity != null) {
-            holder.time.setText(sdDateUtils.showDateString(entity.getCreateTime()));
+            holder.time.setText(DateUtils.showDateString(entity.getCreateTime()));
             holder.content.setText(entity.getContent());
         }
 

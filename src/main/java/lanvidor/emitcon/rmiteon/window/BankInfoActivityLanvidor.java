@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.utils.mvp.bean.AticationEntity;
+import app.utils.mvp.bean.AuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.contract.BankInfoContract;
@@ -75,7 +75,7 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
 
 
     private OptionsPickerView bankCardOptions;
-    private AticationEntity bankEntity;
+    private AuthenticationEntity bankEntity;
     /**
      * Chooses which fields onGetAuthenticationInfo fills. It is true in edit mode (step
      * "userInfo") and false in view mode (step "userBankCard").
@@ -335,7 +335,7 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
     }
 
     @Override
-    public void onGetAuthenticationInfo(AticationEntity bean) {
+    public void onGetAuthenticationInfo(AuthenticationEntity bean) {
         // Any exception from a missing nested response object is printed and swallowed, leaving
         // the fields as they were.
         try {

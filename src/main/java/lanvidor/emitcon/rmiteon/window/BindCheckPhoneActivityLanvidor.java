@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.utils.mvp.bean.CheckBindEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.LoginContract;
 import app.utils.mvp.presenter.LoginPresenter;
 
@@ -104,17 +104,17 @@ public class BindCheckPhoneActivityLanvidor  extends BaseMvpActivity<LoginPresen
 
 
     @Override
-    public void onGetImageCode(rEntity entity) {
+    public void onGetImageCode(ResultEntity entity) {
 
     }
 
     @Override
-    public void onSendCode(rEntity entity) {
+    public void onSendCode(ResultEntity entity) {
 
     }
 
     @Override
-    public void onSendLogin(rEntity entity) {
+    public void onSendLogin(ResultEntity entity) {
 
     }
 
@@ -161,7 +161,7 @@ public class BindCheckPhoneActivityLanvidor  extends BaseMvpActivity<LoginPresen
     }
 
     @Override
-    public void onLoginOut(rEntity entity) {
+    public void onLoginOut(ResultEntity entity) {
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.utils.mvp.FileUtil;
 import app.utils.mvp.bean.CheckBindEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.LoginContract;
 import app.utils.mvp.presenter.LoginPresenter;
 
@@ -21,7 +21,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.example.mylibrary.utils.Base64Util;
 import com.example.mylibrary.utils.CountDownTimerUtil;
-import com.example.mylibrary.utils.GsdsfPSTracker;
+import com.example.mylibrary.utils.GPSTracker;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
@@ -70,7 +70,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
     String gateway = "";
     private String captchakeyNum;
     private CountDownTimerUtil mCountDownTimerUtil;
-    GsdsfPSTracker gps;
+    GPSTracker gps;
 
     @Override
     public int getLayoutResId() {
@@ -83,7 +83,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
         mPresenter = new LoginPresenter();
         mPresenter.attachView(this);
         pushUserBehavior("log_login_entry", "进入登录页面");
-        gps = new GsdsfPSTracker(this);
+        gps = new GPSTracker(this);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
     }
 
     @Override
-    public void onGetImageCode(rEntity data) {
+    public void onGetImageCode(ResultEntity data) {
         if (data != null) {
             if (1 == data.getCode()) {
                 captchakeyNum = data.getResponse().getCont().getCaptchakey();
@@ -201,7 +201,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
     }
 
     @Override
-    public void onSendCode(rEntity data) {
+    public void onSendCode(ResultEntity data) {
         if (data != null) {
             if (1 == data.getCode()) {
                 mCountDownTimerUtil.start();
@@ -216,7 +216,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
     }
 
     @Override
-    public void onSendLogin(rEntity data) {
+    public void onSendLogin(ResultEntity data) {
         if (data == null) {
             return;
         }
@@ -262,7 +262,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
     }
 
     @Override
-    public void onLoginOut(rEntity data) {
+    public void onLoginOut(ResultEntity data) {
 
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import app.utils.mvp.FileUtil;
 import app.utils.mvp.bean.CheckBindEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.LoginContract;
 import app.utils.mvp.presenter.LoginPresenter;
 
@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.alibaba.fastjson.JSON;
-import com.example.mylibrary.utils.GsdsfPSTracker;
+import com.example.mylibrary.utils.GPSTracker;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
@@ -78,7 +78,7 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
     String bind = "";
     String bindGmail = "";
     String uid = "";
-    GsdsfPSTracker gps;
+    GPSTracker gps;
 
     @Override
     public void initView() {
@@ -97,7 +97,7 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
             googleTip.setVisibility(View.VISIBLE);
             googleTip.setText("Gmail: " + bindGmail);
         }
-        gps = new GsdsfPSTracker(this);
+        gps = new GPSTracker(this);
         mPresenter = new LoginPresenter();
         mPresenter.attachView(this);
 
@@ -148,12 +148,12 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
     }
 
     @Override
-    public void onGetImageCode(rEntity entity) {
+    public void onGetImageCode(ResultEntity entity) {
 
     }
 
     @Override
-    public void onSendCode(rEntity entity) {
+    public void onSendCode(ResultEntity entity) {
 
     }
 
@@ -268,7 +268,7 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
     }
 
     @Override
-    public void onSendLogin(rEntity entity) {
+    public void onSendLogin(ResultEntity entity) {
         if (entity != null) {
             if (1 == entity.getCode()) {
                 ProgressDialog.getInstance().dismiss();
@@ -342,7 +342,7 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
     }
 
     @Override
-    public void onLoginOut(rEntity entity) {
+    public void onLoginOut(ResultEntity entity) {
 
     }
 

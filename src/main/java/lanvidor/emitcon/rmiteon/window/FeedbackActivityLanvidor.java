@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.FeedBackContract;
 import app.utils.mvp.presenter.FeedBackPresenter;
 
@@ -149,7 +149,7 @@ public class FeedbackActivityLanvidor extends BaseMvpActivity<FeedBackPresenter>
     }
 
     @Override
-    public void onFeedback(rEntity result) {
+    public void onFeedback(ResultEntity result) {
         // A null result is ignored: no toast, and the screen stays open. Code 1 closes the screen,
         // and any other code goes to MsgCode.showTips with its message.
         if (result != null) {

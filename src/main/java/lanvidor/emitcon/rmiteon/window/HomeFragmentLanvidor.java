@@ -18,12 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.mvp.bean.HomdsadeBannerEntity;
+import app.utils.mvp.bean.HomeBannerEntity;
 import app.utils.mvp.bean.KoinCouponEntity;
 import app.utils.mvp.bean.KoinLoanBannerEntity;
 import app.utils.mvp.bean.KoinLoanListEntity;
 import app.utils.mvp.bean.KoinUserInfoEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.HomeContract;
 import app.utils.mvp.presenter.HomePresenter;
 
@@ -38,7 +38,7 @@ import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.adaptor.LoanAllListAdapterLanvidor;
@@ -443,14 +443,14 @@ public class HomeFragmentLanvidor extends BaseMvpFragment<HomePresenter> impleme
             dhyLayout.setVisibility(View.VISIBLE);
             yuqiLayout.setVisibility(View.VISIBLE);
             borrowStatusBtn.setText("Bayar sekarang");
-            superYuqiYhrq.setText(sdDateUtils.showDateUpload(cont.getRepayMoneyDate()));
+            superYuqiYhrq.setText(DateUtils.showDateUpload(cont.getRepayMoneyDate()));
             superYuqiLixi.setText("Rp " + StringUtils.replaceMoney(cont.getFineAmount()));
             superYuqiYqday.setText(cont.getOverDueDays() + " Hari");
         } else if (orderStatus == 2 || orderStatus == 3) {
             dhyLayout.setVisibility(View.VISIBLE);
             hkzLayout.setVisibility(View.VISIBLE);
             borrowStatusBtn.setText("Bayar sekarang");
-            borrowHkzHkrq.setText(sdDateUtils.showDateUpload(cont.getRepayMoneyDate()));
+            borrowHkzHkrq.setText(DateUtils.showDateUpload(cont.getRepayMoneyDate()));
             borrowHkzMoney.setText("Rp " + StringUtils.replaceMoney(cont.getRepayAmount()));
             // Whole days left until the repay date, counted from now.
             long days = (cont.getRepayMoneyDate() - System.currentTimeMillis()) / (24L * 60 * 60 * 1000);
@@ -497,10 +497,10 @@ public class HomeFragmentLanvidor extends BaseMvpFragment<HomePresenter> impleme
     }
 
     @Override
-    public void onBannerSuccess(HomdsadeBannerEntity entity) {
+    public void onBannerSuccess(HomeBannerEntity entity) {
         if (entity != null && entity.getCode() == 1 && entity.getResponse() != null && entity.getResponse().getList() != null) {
             bannerList.clear();
-            for (HomdsadeBannerEntity.ResponseBean.ListBean bean : entity.getResponse().getList()) {
+            for (HomeBannerEntity.ResponseBean.ListBean bean : entity.getResponse().getList()) {
                 bannerList.add(bean.getImgUrl());
             }
             setBanner(banner, bannerList);
@@ -564,14 +564,14 @@ public class HomeFragmentLanvidor extends BaseMvpFragment<HomePresenter> impleme
     }
 
     @Override
-    public void onAddAppList(rEntity entity, String who) {
+    public void onAddAppList(ResultEntity entity, String who) {
         if ("apply".equals(who)) {
             addOrder();
         }
     }
 
     @Override
-    public void onAddOrder(rEntity entity) {
+    public void onAddOrder(ResultEntity entity) {
         if (entity == null) {
             return;
         }

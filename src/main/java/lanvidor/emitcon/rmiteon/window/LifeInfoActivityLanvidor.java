@@ -15,8 +15,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.contract.LifeInfoContract;
@@ -30,7 +30,7 @@ import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.entity.ContactInfoEntityLanvidor;
@@ -80,7 +80,7 @@ public class LifeInfoActivityLanvidor extends BaseMvpActivity<LifeInfoPresenter>
      * The phone book goes to the backend once, with the first contact picked here.
      */
     protected boolean contactsUploaded = false;
-    protected KoinAticationEntity lifeEntity;
+    protected KoinAuthenticationEntity lifeEntity;
 
     @Override
     public int getLayoutResId() {
@@ -189,7 +189,7 @@ public class LifeInfoActivityLanvidor extends BaseMvpActivity<LifeInfoPresenter>
 
     private void next() {
         if (lifeEntity != null && lifeEntity.getCode() == 1 && lifeEntity.getResponse().getCont().getUserLife() != null) {
-            KoinAticationEntity.ResponseBean.ContBean.UserLifeBean life = lifeEntity.getResponse().getCont().getUserLife();
+            KoinAuthenticationEntity.ResponseBean.ContBean.UserLifeBean life = lifeEntity.getResponse().getCont().getUserLife();
             // A step left as stored goes straight on to the video step.
             if (tv_relation_one.getText().toString().equals(life.getRelation1()) && name1.equals(life.getName1()) && phone1.equals(life.getPhone1())
                     && tv_relation_two.getText().toString().equals(life.getRelation2()) && name2.equals(life.getName2()) && phone2.equals(life.getPhone2())
@@ -347,7 +347,7 @@ public class LifeInfoActivityLanvidor extends BaseMvpActivity<LifeInfoPresenter>
     }
 
     @Override
-    public void onGetAuthenticationInfo(KoinAticationEntity value) {
+    public void onGetAuthenticationInfo(KoinAuthenticationEntity value) {
         lifeEntity = value;
         if (value == null) {
             return;
@@ -356,7 +356,7 @@ public class LifeInfoActivityLanvidor extends BaseMvpActivity<LifeInfoPresenter>
             MsgCode.showTips(context, value.getCode(), value.getMsg());
             return;
         }
-        KoinAticationEntity.ResponseBean.ContBean.UserLifeBean life = value.getResponse().getCont().getUserLife();
+        KoinAuthenticationEntity.ResponseBean.ContBean.UserLifeBean life = value.getResponse().getCont().getUserLife();
         if (life == null) {
             return;
         }
@@ -406,7 +406,7 @@ public class LifeInfoActivityLanvidor extends BaseMvpActivity<LifeInfoPresenter>
     }
 
     @Override
-    public void onGetImageParams(CardEntityRsddesponse.UploadKeys value) {
+    public void onGetImageParams(CardEntityResponse.UploadKeys value) {
         if (value != null && value.code == 1) {
             bucket = value.response.cont.bucket;
             accessKeyId = value.response.cont.credentials.accessKeyId;
@@ -459,7 +459,7 @@ public class LifeInfoActivityLanvidor extends BaseMvpActivity<LifeInfoPresenter>
                 return "";
             }
             return OssUtils.UploanFile(LifeInfoActivityLanvidor.this, bucket, accessKeyId, accessKeySecret, securityToken,
-                    "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), bytes);
+                    "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), bytes);
         }
 
         @Override

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.custom.ChoiceDialogLanvidor;
@@ -239,7 +239,7 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_daishenhe);
             loanRecordStatusTe.setText("Menunggu untuk diaudit");
             loanCommonLayout.setVisibility(View.VISIBLE);
-            loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+            loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
             loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
 
@@ -248,7 +248,7 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_daifangkuang);
             loanRecordStatusTe.setText("Menunggu pencairan dana");
 
-            loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+            loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
             loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
             loanRecordBank.setText(bean.getBankName());
@@ -265,9 +265,9 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             // 2.
             shouldRepay = bean.getRepayAmount();
 
-            loanCommonFktime.setText(sdDateUtils.showDateString(bean.getLoanMoneyDate()));
-            loanCommonHktime.setText(sdDateUtils.showDateUpload(bean.getRepayMoneyDate()));
-            loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+            loanCommonFktime.setText(DateUtils.showDateString(bean.getLoanMoneyDate()));
+            loanCommonHktime.setText(DateUtils.showDateUpload(bean.getRepayMoneyDate()));
+            loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
 
             loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
@@ -288,12 +288,12 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
                 loanRecordYiyuqiBtn.setVisibility(View.VISIBLE);
                 loanRecordYiyuqiText.setText("Periksa informasi pembayaran kembali");
 
-                loanCommonFktime.setText(sdDateUtils.showDateString(bean.getLoanMoneyDate()));
+                loanCommonFktime.setText(DateUtils.showDateString(bean.getLoanMoneyDate()));
 
                 loanRecordYiyuqiYuqitime.setText(bean.getOverDueDays() + "");
                 loanRecordYiyuqiYuqifaxi.setText(StringUtils.replaceMoney(bean.getFineAmount()));
-                loanCommonHktime.setText(sdDateUtils.showDateUpload(bean.getRepayMoneyDate()));
-                loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+                loanCommonHktime.setText(DateUtils.showDateUpload(bean.getRepayMoneyDate()));
+                loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
 
                 loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
                 loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
@@ -301,9 +301,9 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
                 loanRecordBanknum.setText(bean.getBankCardNo());
             } else {
                 loanRecordWuyuqiBtn.setVisibility(View.VISIBLE);
-                loanCommonFktime.setText(sdDateUtils.showDateString(bean.getLoanMoneyDate()));
-                loanCommonHktime.setText(sdDateUtils.showDateUpload(bean.getRepayMoneyDate()));
-                loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+                loanCommonFktime.setText(DateUtils.showDateString(bean.getLoanMoneyDate()));
+                loanCommonHktime.setText(DateUtils.showDateUpload(bean.getRepayMoneyDate()));
+                loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
                 loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
                 loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
                 loanRecordBank.setText(bean.getBankName());
@@ -335,18 +335,18 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
                 loanRecordWuyuqiMoneyRe.setVisibility(View.VISIBLE);
                 loanRecordWuyuqiDaysRe.setVisibility(View.VISIBLE);
                 loanRecordWuyuqiMoney.setText(StringUtils.replaceMoney(bean.getPartRepayAmount()));
-                loanRecordWuyuqiDays.setText(sdDateUtils.showDateString(bean.getPartRepayDate()));
+                loanRecordWuyuqiDays.setText(DateUtils.showDateString(bean.getPartRepayDate()));
             } else {
                 loanRecordWuyuqiMoneyRe.setVisibility(View.GONE);
                 loanRecordWuyuqiDaysRe.setVisibility(View.GONE);
             }
 
-            loanCommonFktime.setText(sdDateUtils.showDateString(bean.getLoanMoneyDate()));
+            loanCommonFktime.setText(DateUtils.showDateString(bean.getLoanMoneyDate()));
 
             loanRecordYiyuqiYuqitime.setText(bean.getOverDueDays() + "");
             loanRecordYiyuqiYuqifaxi.setText(StringUtils.replaceMoney(bean.getFineAmount()));
-            loanCommonHktime.setText(sdDateUtils.showDateUpload(bean.getRepayMoneyDate()));
-            loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+            loanCommonHktime.setText(DateUtils.showDateUpload(bean.getRepayMoneyDate()));
+            loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
 
             loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
@@ -363,7 +363,7 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
         } else if (status == 5) {
             loanRecordStatusTe.setText("Pencairan dana gagal");
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_fangkuangshibai);
-            loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+            loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
 
             loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
@@ -372,7 +372,7 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
         } else if (status == 6) {
             loanRecordStatusTe.setText("Audit gagal");
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_fangkuangshibai);
-            loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+            loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
         } else if (status == 7) {
             loanRecordStatusTe.setText("Telah dibayar kembali");
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_yihuankuang);
@@ -380,13 +380,13 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             // section. The others show only the actual repay time.
             if (isOverDue == 1) {
                 loanRecordYhkyyuqiLayout.setVisibility(View.VISIBLE);
-                loanCommonFktime.setText(sdDateUtils.showDateString(bean.getLoanMoneyDate()));
+                loanCommonFktime.setText(DateUtils.showDateString(bean.getLoanMoneyDate()));
                 loanRecordYhkyyuqiYuqitime.setText(bean.getOverDueDays() + "");
                 loanRecordYhkyyuqiYuqifaxi.setText(StringUtils.replaceMoney(bean.getFineAmount()));
 
-                loanCommonHktime.setText(sdDateUtils.showDateUpload(bean.getRepayMoneyDate()));
-                loanRecordYhkyyuqiShktime.setText(sdDateUtils.showDateUpload(bean.getActualRepayMoneyDate()));
-                loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+                loanCommonHktime.setText(DateUtils.showDateUpload(bean.getRepayMoneyDate()));
+                loanRecordYhkyyuqiShktime.setText(DateUtils.showDateUpload(bean.getActualRepayMoneyDate()));
+                loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
 
                 loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
                 loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
@@ -395,10 +395,10 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
 
             } else {
                 loanRecordYhkwuyuqitimeLayout.setVisibility(View.VISIBLE);
-                loanCommonFktime.setText(sdDateUtils.showDateString(bean.getLoanMoneyDate()));
-                loanCommonHktime.setText(sdDateUtils.showDateUpload(bean.getRepayMoneyDate()));
-                loanRecordYhkwuyuqiYuqitime.setText(sdDateUtils.showDateUpload(bean.getActualRepayMoneyDate()));
-                loanRecordTime.setText(sdDateUtils.showDateString(bean.getApplyMoneyDate()));
+                loanCommonFktime.setText(DateUtils.showDateString(bean.getLoanMoneyDate()));
+                loanCommonHktime.setText(DateUtils.showDateUpload(bean.getRepayMoneyDate()));
+                loanRecordYhkwuyuqiYuqitime.setText(DateUtils.showDateUpload(bean.getActualRepayMoneyDate()));
+                loanRecordTime.setText(DateUtils.showDateString(bean.getApplyMoneyDate()));
                 loanRecordDzmoney.setText(StringUtils.replaceMoney(bean.getReceiveAmount()));
                 loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(bean.getRepayAmount()));
                 loanRecordBank.setText(bean.getBankName());

@@ -36,8 +36,8 @@ import com.example.mylibrary.view.CustomListView;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.adaptor.LoanAdapterLanvidor;
-import lanvidor.emitcon.rmiteon.custom.refresh.OnsdsdRefreshListener;
-import lanvidor.emitcon.rmiteon.custom.refresh.PullRssdefreshLayout;
+import lanvidor.emitcon.rmiteon.custom.refresh.OnRefreshListener;
+import lanvidor.emitcon.rmiteon.custom.refresh.PullRefreshLayout;
 import lanvidor.emitcon.rmiteon.utils.FixedUtilsLanvidor;
 import lanvidor.emitcon.rmiteon.utils.MsgCode;
 import lanvidor.emitcon.rmiteon.utils.ProgressDialog;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Borrowing-record list. It pages loan orders from the presenter into the adapter and offers a
  * bottom-sheet filter whose chosen id becomes the status sent with each request.
  */
-public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresenter> implements LoanCommonContract.View, OnsdsdRefreshListener {
+public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresenter> implements LoanCommonContract.View, OnRefreshListener {
 
     @BindView(R.id.common_back_layout)
     RelativeLayout commonBackLayout;
@@ -79,7 +79,7 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
     @BindView(R.id.cash_empty_layout)
     RelativeLayout emptyLayout;
     @BindView(R.id.refresh_layout)
-    PullRssdefreshLayout mRefreshLayout;
+    PullRefreshLayout mRefreshLayout;
 
     private Activity mActivity;
     private Dialog phoneDialog;

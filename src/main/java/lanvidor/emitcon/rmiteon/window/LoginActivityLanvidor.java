@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.utils.mvp.FileUtil;
 import app.utils.mvp.bean.CheckBindEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.LoginContract;
 import app.utils.mvp.presenter.LoginPresenter;
 
@@ -25,7 +25,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.example.mylibrary.utils.Base64Util;
 import com.example.mylibrary.utils.CountDownTimerUtil;
-import com.example.mylibrary.utils.GsdsfPSTracker;
+import com.example.mylibrary.utils.GPSTracker;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
@@ -79,7 +79,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	 */
 	private String captchakeyNum;
 
-	GsdsfPSTracker gps;
+	GPSTracker gps;
 
 	@Override
 	public void initView() {
@@ -107,7 +107,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 			}
 		});
 
-		gps = new GsdsfPSTracker(LoginActivityLanvidor.this);
+		gps = new GPSTracker(LoginActivityLanvidor.this);
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	 * the button is reset and a fresh captcha is fetched, so the retry uses a new captchakey.
 	 */
 	@Override
-	public void onSendCode(rEntity data) {
+	public void onSendCode(ResultEntity data) {
 		if (data!=null){
 			if (1==data.getCode()){
 				mCountDownTimerUtil.start();
@@ -298,12 +298,12 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	}
 
 	@Override
-	public void onLoginOut(rEntity data) {
+	public void onLoginOut(ResultEntity data) {
 
 	}
 
 	@Override
-	public void onGetImageCode(rEntity data) {
+	public void onGetImageCode(ResultEntity data) {
 		if (data!=null){
 			if (1== data.getCode()){
 				captchakeyNum = data.getResponse().getCont().getCaptchakey();
@@ -316,7 +316,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	}
 
 	@Override
-	public void onSendLogin(rEntity data) {
+	public void onSendLogin(ResultEntity data) {
 		if (data!=null){
 			// startActivity and finish only queue work, so the rest of this branch still runs,
 			// including the header and tracking calls.

@@ -20,8 +20,8 @@ import com.example.mylibrary.view.CustomListView;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.adaptor.MsgListAdapterLanvidor;
-import lanvidor.emitcon.rmiteon.custom.refresh.OnsdsdRefreshListener;
-import lanvidor.emitcon.rmiteon.custom.refresh.PullRssdefreshLayout;
+import lanvidor.emitcon.rmiteon.custom.refresh.OnRefreshListener;
+import lanvidor.emitcon.rmiteon.custom.refresh.PullRefreshLayout;
 import lanvidor.emitcon.rmiteon.utils.FixedUtilsLanvidor;
 import lanvidor.emitcon.rmiteon.utils.MsgCode;
 import lanvidor.emitcon.rmiteon.utils.ProgressDialog;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged message list. Pull-down reloads from page 1, pull-up appends the next page, and a
  * GoMessageEvent triggers a reload.
  */
-public class MsgListActivityLanvidor extends BaseMvpActivity<MessagePresenter> implements MessageContract.View ,OnsdsdRefreshListener {
+public class MsgListActivityLanvidor extends BaseMvpActivity<MessagePresenter> implements MessageContract.View ,OnRefreshListener {
     @BindView(R.id.common_back_img)
     ImageView backImg;
     @BindView(R.id.common_back_layout)
@@ -53,7 +53,7 @@ public class MsgListActivityLanvidor extends BaseMvpActivity<MessagePresenter> i
     @BindView(R.id.borrowmsg_hint)
     TextView msgHint;
     @BindView(R.id.refresh_layout)
-    PullRssdefreshLayout mRefreshLayout;
+    PullRefreshLayout mRefreshLayout;
     @BindView(R.id.common_title_lin)
     LinearLayout common_title_lin;
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.example.mylibrary.view.CustomListView;
 
 import lanvidor.emitcon.rmiteon.R;
-import lanvidor.emitcon.rmiteon.custom.refresh.PullRssdefreshLayout;
+import lanvidor.emitcon.rmiteon.custom.refresh.PullRefreshLayout;
 
 /**
  * Binds the views of MsgListActivityLanvidor by id and sends both clickable views to onViewClicked.
@@ -56,7 +56,7 @@ public class MsgListActivityLanvidor_ViewBinding implements Unbinder {
     });
     target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", TextView.class);
     target.cashMsgLv = Utils.findRequiredViewAsType(source, R.id.cash_message_lv, "field 'cashMsgLv'", CustomListView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", PullRssdefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", PullRefreshLayout.class);
     target.msgHint = Utils.findRequiredViewAsType(source, R.id.borrowmsg_hint, "field 'msgHint'", TextView.class);
     target.backImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'backImg'", ImageView.class);
     target.common_title_lin = Utils.findRequiredViewAsType(source, R.id.common_title_lin, "field 'common_title_lin'", LinearLayout.class);

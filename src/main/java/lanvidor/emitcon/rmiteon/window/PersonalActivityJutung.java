@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.bean.UploadIdCardBean;
@@ -30,13 +30,13 @@ import app.utils.mvp.presenter.IDInfoPresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.example.mylibrary.entity.AuthenValueBean;
-import com.example.mylibrary.utils.GsdsfPSTracker;
+import com.example.mylibrary.utils.GPSTracker;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
 import com.example.mylibrary.utils.TimeUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.view.CustomDatePickerDialog;
 import com.example.mylibrary.view.CustomDialog;
 
@@ -99,8 +99,8 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
     protected int nextState = 1;
     protected boolean dialogState = true;
     protected EditText edit_idetails_id_one, edit_name_one;
-    protected KoinAticationEntity detailsEntity;
-    private GsdsfPSTracker gps;
+    protected KoinAuthenticationEntity detailsEntity;
+    private GPSTracker gps;
 
     @Override
     public int getLayoutResId() {
@@ -112,7 +112,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
         status = getIntent().getIntExtra("status", 0);
         aut = getIntent().getIntExtra("aut", 0);
         jump = getIntent().getStringExtra("jump");
-        gps = new GsdsfPSTracker(PersonalActivityJutung.this);
+        gps = new GPSTracker(PersonalActivityJutung.this);
         initDetailsView();
 
         dialog = new CustomDialog(context, 1);
@@ -547,7 +547,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
                     if (uploadImg == null) {
                         hideLoading();
                     } else {
-                        allUploadUrl = OssUtils.UploanFile(PersonalActivityJutung.this, bucket, accessKeyId, accessKeySecret, securityToken, "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), uploadImg);
+                        allUploadUrl = OssUtils.UploanFile(PersonalActivityJutung.this, bucket, accessKeyId, accessKeySecret, securityToken, "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), uploadImg);
                     }
                 }
 
@@ -558,7 +558,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
                     if (uploadImg == null) {
                         hideLoading();
                     } else {
-                        allUploadUrl = allUploadUrl + "," + OssUtils.UploanFile(PersonalActivityJutung.this, bucket, accessKeyId, accessKeySecret, securityToken, "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), uploadImg);
+                        allUploadUrl = allUploadUrl + "," + OssUtils.UploanFile(PersonalActivityJutung.this, bucket, accessKeyId, accessKeySecret, securityToken, "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), uploadImg);
                     }
                 }
 
@@ -569,7 +569,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
                     if (uploadImg == null) {
                         hideLoading();
                     } else {
-                        allUploadUrl = allUploadUrl + "," + OssUtils.UploanFile(PersonalActivityJutung.this, bucket, accessKeyId, accessKeySecret, securityToken, "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), uploadImg);
+                        allUploadUrl = allUploadUrl + "," + OssUtils.UploanFile(PersonalActivityJutung.this, bucket, accessKeyId, accessKeySecret, securityToken, "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), uploadImg);
                     }
                 }
             }
@@ -925,7 +925,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
     }
 
     @Override
-    public void onGetAuthenticationInfo(KoinAticationEntity value) {
+    public void onGetAuthenticationInfo(KoinAuthenticationEntity value) {
         // The response is kept even on failure. The unchanged-record check only uses a successful
         // one.
         detailsEntity = value;
@@ -957,7 +957,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
     }
 
     @Override
-    public void onGetImageParams(CardEntityRsddesponse.UploadKeys value) {
+    public void onGetImageParams(CardEntityResponse.UploadKeys value) {
         if (value != null && value.code == 1) {
             bucket = value.response.cont.bucket;
             accessKeyId = value.response.cont.credentials.accessKeyId;

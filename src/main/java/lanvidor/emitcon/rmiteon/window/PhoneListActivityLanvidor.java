@@ -69,13 +69,13 @@ public class PhoneListActivityLanvidor extends BaseActivity implements AdapterVi
     @Override
     public void initData() {
         // Must be set before the task starts, because onPostExecute sorts with it.
-        pinyinComparator = new Pinyiomparator();
+        pinyinComparator = new PinyinComparator();
         // onPostExecute dismisses this dialog whatever the result.
         ProgressDialog.getInstance().show(PhoneListActivityLanvidor.this);
         new MyAsynTask().execute();
     }
 
-    private Pinyiomparator pinyinComparator;
+    private PinyinComparator pinyinComparator;
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -132,7 +132,7 @@ public class PhoneListActivityLanvidor extends BaseActivity implements AdapterVi
      * Example: "#", "B", "@", "A" sorts to "@", "A", "B", "#". getFirstLetter must not return
      * null.
      */
-    public class Pinyiomparator implements Comparator<ContactInfoEntityLanvidor> {
+    public class PinyinComparator implements Comparator<ContactInfoEntityLanvidor> {
 
         public int compare(ContactInfoEntityLanvidor o1, ContactInfoEntityLanvidor o2) {
             if (o1.getFirstLetter().equals(o2.getFirstLetter())) {

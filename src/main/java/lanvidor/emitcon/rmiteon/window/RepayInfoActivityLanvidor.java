@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.custom.ChoiceDialogLanvidor;
@@ -245,7 +245,7 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             loanRecordStatusTe.setText("Menunggu untuk diaudit");
 
             loanCommonLayout.setVisibility(View.VISIBLE);
-            loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));
+            loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));
             loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
         }
@@ -255,7 +255,7 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_daifangkuang);
             loanRecordStatusTe.setText("Menunggu pencairan dana");
 
-            loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));
+            loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));
             loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
             loanRecordBank.setText(responseBean.getBankName());
@@ -269,10 +269,10 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             loanRecordDhkBtn.setVisibility(View.VISIBLE);
             common_look.setVisibility(View.VISIBLE);
             shouldRepay = responseBean.getRepayAmount();
-            loanCommonFktime.setText(sdDateUtils.showDateString(responseBean.getLoanMoneyDate()));
-            loanCommonHktime.setText(sdDateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
+            loanCommonFktime.setText(DateUtils.showDateString(responseBean.getLoanMoneyDate()));
+            loanCommonHktime.setText(DateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
 
-            loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
+            loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
             loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
             loanRecordBank.setText(responseBean.getBankName());
@@ -292,22 +292,22 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
                 loanRecordYiyuqiBtn.setVisibility(View.VISIBLE);
                 loanRecordYiyuqiText.setText("Periksa informasi pembayaran kembali");
 
-                loanCommonFktime.setText(sdDateUtils.showDateString(responseBean.getLoanMoneyDate()));
+                loanCommonFktime.setText(DateUtils.showDateString(responseBean.getLoanMoneyDate()));
                 loanRecordYiyuqiYuqitime.setText(responseBean.getOverDueDays() + "");
                 loanRecordYiyuqiYuqifaxi.setText(StringUtils.replaceMoney(responseBean.getFineAmount()));
-                loanCommonHktime.setText(sdDateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
+                loanCommonHktime.setText(DateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
 
-                loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
+                loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
                 loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
                 loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
                 loanRecordBank.setText(responseBean.getBankName());
                 loanRecordBanknum.setText(responseBean.getBankCardNo());
             } else {
                 loanRecordWuyuqiBtn.setVisibility(View.VISIBLE);
-                loanCommonFktime.setText(sdDateUtils.showDateString(responseBean.getLoanMoneyDate()));
-                loanCommonHktime.setText(sdDateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
+                loanCommonFktime.setText(DateUtils.showDateString(responseBean.getLoanMoneyDate()));
+                loanCommonHktime.setText(DateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
 
-                loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
+                loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
                 loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
                 loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
                 loanRecordBank.setText(responseBean.getBankName());
@@ -344,19 +344,19 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
                 loanRecordWuyuqiMoneyRe.setVisibility(View.VISIBLE);
                 loanRecordWuyuqiDaysRe.setVisibility(View.VISIBLE);
                 loanRecordWuyuqiMoney.setText(StringUtils.replaceMoney(responseBean.getPartRepayAmount()));
-                loanRecordWuyuqiDays.setText(sdDateUtils.showDateString(responseBean.getPartRepayDate()));
+                loanRecordWuyuqiDays.setText(DateUtils.showDateString(responseBean.getPartRepayDate()));
             }else {
                 loanRecordWuyuqiMoneyRe.setVisibility(View.GONE);
                 loanRecordWuyuqiDaysRe.setVisibility(View.GONE);
             }
 
 
-            loanCommonFktime.setText(sdDateUtils.showDateString(responseBean.getLoanMoneyDate()));
+            loanCommonFktime.setText(DateUtils.showDateString(responseBean.getLoanMoneyDate()));
             loanRecordYiyuqiYuqitime.setText(responseBean.getOverDueDays() + "");
             loanRecordYiyuqiYuqifaxi.setText(StringUtils.replaceMoney(responseBean.getFineAmount()));
-            loanCommonHktime.setText(sdDateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
+            loanCommonHktime.setText(DateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
 
-            loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
+            loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
             loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
             loanRecordBank.setText(responseBean.getBankName());
@@ -374,7 +374,7 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             loanRecordStatusTe.setText("Pencairan dana gagal");
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_fangkuangshibai);
 
-            loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
+            loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
             loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
             loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
             loanRecordBank.setText(responseBean.getBankName());
@@ -383,7 +383,7 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             loanRecordStatusTe.setText("Audit gagal");
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_fangkuangshibai);
 
-            loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
+            loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
         }
         //已还款
         else if (status == 7) {
@@ -392,24 +392,24 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             if (isOverDue == 1) {
                 loanRecordYhkyyuqiLayout.setVisibility(View.VISIBLE);
 
-                loanCommonFktime.setText(sdDateUtils.showDateString(responseBean.getLoanMoneyDate()));
+                loanCommonFktime.setText(DateUtils.showDateString(responseBean.getLoanMoneyDate()));
                 loanRecordYhkyyuqiYuqitime.setText(responseBean.getOverDueDays() + "");
                 loanRecordYhkyyuqiYuqifaxi.setText(StringUtils.replaceMoney(responseBean.getFineAmount()));
-                loanCommonHktime.setText(sdDateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
-                loanRecordYhkyyuqiShktime.setText(sdDateUtils.showDateUpload(responseBean.getActualRepayMoneyDate()));
+                loanCommonHktime.setText(DateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
+                loanRecordYhkyyuqiShktime.setText(DateUtils.showDateUpload(responseBean.getActualRepayMoneyDate()));
 
-                loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
+                loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
                 loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
                 loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
                 loanRecordBank.setText(responseBean.getBankName());
                 loanRecordBanknum.setText(responseBean.getBankCardNo());
             } else {
                 loanRecordYhkwuyuqitimeLayout.setVisibility(View.VISIBLE);
-                loanCommonFktime.setText(sdDateUtils.showDateString(responseBean.getLoanMoneyDate()));
-                loanCommonHktime.setText(sdDateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
-                loanRecordYhkwuyuqiYuqitime.setText(sdDateUtils.showDateUpload(responseBean.getActualRepayMoneyDate()));
+                loanCommonFktime.setText(DateUtils.showDateString(responseBean.getLoanMoneyDate()));
+                loanCommonHktime.setText(DateUtils.showDateUpload(responseBean.getRepayMoneyDate()));
+                loanRecordYhkwuyuqiYuqitime.setText(DateUtils.showDateUpload(responseBean.getActualRepayMoneyDate()));
 
-                loanRecordTime.setText(sdDateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
+                loanRecordTime.setText(DateUtils.showDateString(responseBean.getApplyMoneyDate()));//申请时间
                 loanRecordDzmoney.setText(StringUtils.replaceMoney(responseBean.getReceiveAmount()));//到帐
                 loanRecordYInghuanmoney.setText(StringUtils.replaceMoney(responseBean.getRepayAmount()));//应还
                 loanRecordBank.setText(responseBean.getBankName());

@@ -29,8 +29,8 @@ import com.example.mylibrary.view.CustomListView;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.adaptor.LoanAdapterLanvidor;
-import lanvidor.emitcon.rmiteon.custom.refresh.OnsdsdRefreshListener;
-import lanvidor.emitcon.rmiteon.custom.refresh.PullRssdefreshLayout;
+import lanvidor.emitcon.rmiteon.custom.refresh.OnRefreshListener;
+import lanvidor.emitcon.rmiteon.custom.refresh.PullRefreshLayout;
 import lanvidor.emitcon.rmiteon.utils.FixedUtilsLanvidor;
 import lanvidor.emitcon.rmiteon.utils.MsgCode;
 import lanvidor.emitcon.rmiteon.utils.ProgressDialog;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 需要还款的列表
  */
 public class RepayListActivityLanvidor extends BaseMvpActivity<LoanCommonPresenter> implements LoanCommonContract.View,
-        OnsdsdRefreshListener {
+        OnRefreshListener {
     /**
      * Lists the orders still to be repaid, fetched page by page with pageSize rows each. A tap on
      * a row opens RepayInfoActivityLanvidor.
@@ -69,7 +69,7 @@ public class RepayListActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
     @BindView(R.id.cash_empty_layout)
     RelativeLayout emptyLayout;
     @BindView(R.id.refresh_layout)
-    PullRssdefreshLayout mRefreshLayout;
+    PullRefreshLayout mRefreshLayout;
 
 
     LoanAdapterLanvidor adapter;

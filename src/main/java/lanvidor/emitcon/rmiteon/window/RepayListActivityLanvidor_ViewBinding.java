@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.example.mylibrary.view.CustomListView;
 
 import lanvidor.emitcon.rmiteon.R;
-import lanvidor.emitcon.rmiteon.custom.refresh.PullRssdefreshLayout;
+import lanvidor.emitcon.rmiteon.custom.refresh.PullRefreshLayout;
 
 /**
  * Binds the views of RepayListActivityLanvidor by id and routes the back layout's clicks to
@@ -55,7 +55,7 @@ public class RepayListActivityLanvidor_ViewBinding implements Unbinder {
     target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", TextView.class);
     target.backImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'backImg'", ImageView.class);
     target.cashBorrecordLv = Utils.findRequiredViewAsType(source, R.id.cash_borrecord_lv, "field 'cashBorrecordLv'", CustomListView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", PullRssdefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", PullRefreshLayout.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.cash_empty_layout, "field 'emptyLayout'", RelativeLayout.class);
   }
 

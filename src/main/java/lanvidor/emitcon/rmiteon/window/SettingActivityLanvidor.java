@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.utils.mvp.bean.CheckBindEntity;
-import app.utils.mvp.bean.rEntity;
+import app.utils.mvp.bean.ResultEntity;
 import app.utils.mvp.contract.LoginContract;
 import app.utils.mvp.presenter.LoginPresenter;
 
@@ -125,17 +125,17 @@ public class SettingActivityLanvidor extends BaseMvpActivity<LoginPresenter> imp
     }
 
     @Override
-    public void onSendCode(rEntity rEntity) {
+    public void onSendCode(ResultEntity rEntity) {
 
     }
 
     @Override
-    public void onSendLogin(rEntity rEntity) {
+    public void onSendLogin(ResultEntity rEntity) {
 
     }
 
     @Override
-    public void onLoginOut(rEntity loginEntity) {
+    public void onLoginOut(ResultEntity loginEntity) {
         // A null result is ignored: no toast and no navigation.
         if (loginEntity != null) {
             // Only code 1 counts as a successful logout; any other code shows the server's message
@@ -176,7 +176,7 @@ public class SettingActivityLanvidor extends BaseMvpActivity<LoginPresenter> imp
     }
 
     @Override
-    public void onGetImageCode(rEntity imageCodeEntity) {
+    public void onGetImageCode(ResultEntity imageCodeEntity) {
 
     }
 

@@ -20,9 +20,9 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.example.mylibrary.utils.BitmsdapUtils;
+import com.example.mylibrary.utils.BitmapUtils;
 import com.example.mylibrary.utils.NoFastClickUtils;
-import com.example.mylibrary.utils.sfCameraUtil;
+import com.example.mylibrary.utils.CameraUtil;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.utils.FileUtilsLanvidor;
@@ -203,7 +203,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 // The JPEG is rotated according to which camera took it before scaling, so front
                 // and back shots come out upright.
-                Bitmap bitmap1 = sfCameraUtil.getInstance().setTakePicktrueOrientation(mCameraId, bitmap);
+                Bitmap bitmap1 = CameraUtil.getInstance().setTakePicktrueOrientation(mCameraId, bitmap);
                 String img_path = FileUtilsLanvidor.takePicRootDir(TakeCameraActivityLanvidor.this) + ".jpg";
                 // Scales to the full screen size, so the saved image always has the screen's pixel
                 // dimensions whatever picture size the camera used.
@@ -217,7 +217,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                 } else {
                     quality = 100;
                 }
-                BitmsdapUtils.saveJPGE_After(context, mBitmap, img_path, quality);
+                BitmapUtils.saveJPGE_After(context, mBitmap, img_path, quality);
                 // 回收
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();
@@ -292,9 +292,9 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
 
             }
             // Preview and picture sizes are both chosen against screenWidth.
-            Camera.Size propPreviewSize = sfCameraUtil.getInstance().getPropSizeForHeight(parameters.getSupportedPreviewSizes(), screenWidth);
+            Camera.Size propPreviewSize = CameraUtil.getInstance().getPropSizeForHeight(parameters.getSupportedPreviewSizes(), screenWidth);
             parameters.setPreviewSize(propPreviewSize.width, propPreviewSize.height);
-            Camera.Size propPictureSize = sfCameraUtil.getInstance().getPropSizeForHeight(parameters.getSupportedPictureSizes(), screenWidth);
+            Camera.Size propPictureSize = CameraUtil.getInstance().getPropSizeForHeight(parameters.getSupportedPictureSizes(), screenWidth);
             parameters.setPictureSize(propPictureSize.width, propPictureSize.height);
             camera.setParameters(parameters);
             // Integer arithmetic. For example, screenWidth 1080 with a 1920x1080 picture size
@@ -335,7 +335,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
             // change while preview is running.
             setupCamera(camera);
             camera.setPreviewDisplay(holder);
-            sfCameraUtil.getInstance().setCameraDisplayOrientation(this, mCameraId, camera);
+            CameraUtil.getInstance().setCameraDisplayOrientation(this, mCameraId, camera);
             camera.startPreview();
             camera.setPreviewCallback(new Camera.PreviewCallback() {
                 @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.utils.mvp.bean.AticationEntity;
+import app.utils.mvp.bean.AuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.bean.OptionBean;
 import app.utils.mvp.contract.BankInfoContract;
@@ -61,7 +61,7 @@ public class UpdateBankCardActivityLanvidor extends BaseMvpActivity<BankInfoPres
     @BindView(R.id.bankcard_investor_next_tv)
     TextView bankcardInvestorNextTv;
     private OptionsPickerView bankCardOptions;
-    private AticationEntity bankEntity;
+    private AuthenticationEntity bankEntity;
 
     @Override
     public int getLayoutResId() {
@@ -174,8 +174,8 @@ public class UpdateBankCardActivityLanvidor extends BaseMvpActivity<BankInfoPres
 
 
     @Override
-    public void onGetAuthenticationInfo(AticationEntity aticationEntity) {
-        bankEntity = aticationEntity;
+    public void onGetAuthenticationInfo(AuthenticationEntity authenticationEntity) {
+        bankEntity = authenticationEntity;
         // A code of 1 means success. Both number fields get the stored number, so the match check
         // passes until the user edits one of them.
         if (bankEntity.getCode() == 1) {

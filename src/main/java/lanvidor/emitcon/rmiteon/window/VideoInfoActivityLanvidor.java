@@ -16,8 +16,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.utils.mvp.bean.CardEntityRsddesponse;
-import app.utils.mvp.bean.KoinAticationEntity;
+import app.utils.mvp.bean.CardEntityResponse;
+import app.utils.mvp.bean.KoinAuthenticationEntity;
 import app.utils.mvp.bean.KoinCommonEntity;
 import app.utils.mvp.contract.VideoContract;
 import app.utils.mvp.presenter.VideoPresenter;
@@ -27,11 +27,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.example.mylibrary.utils.BitmsdapUtils;
+import com.example.mylibrary.utils.BitmapUtils;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.phonestate.RomUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.view.CustomDialog;
 
 import lanvidor.emitcon.rmiteon.R;
@@ -76,7 +76,7 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
     //上传视频真实路径
     protected String videoPath = "";
     protected String videoImagePath = "";
-    protected KoinAticationEntity videoEntity;
+    protected KoinAuthenticationEntity videoEntity;
     protected CustomDialog dialogVideo;
     /**
      * Values above 2 mean data was already submitted and the saved video is fetched; 4 is view
@@ -332,7 +332,7 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
                         videoImagePath = FileUtilsLanvidor.takePicRootDir(VideoInfoActivityLanvidor.this) + ".jpg";
                         // The thumbnail is saved as JPEG at quality 50, and MyAsynTask uploads
                         // this file as the video image.
-                        BitmsdapUtils.saveJPGE_After(context, bitmap, videoImagePath, 50);
+                        BitmapUtils.saveJPGE_After(context, bitmap, videoImagePath, 50);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.show("Rekaman video gagal");
@@ -366,7 +366,7 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
     }
 
     @Override
-    public void onGetAuthenticationInfo(KoinAticationEntity bean) {
+    public void onGetAuthenticationInfo(KoinAuthenticationEntity bean) {
         videoEntity = bean;
         if (videoEntity.getCode() == 1) {
             // The server URL goes into videoPath; its "http" prefix is how the other methods tell
@@ -406,7 +406,7 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
     }
 
     @Override
-    public void onGetImageParams(CardEntityRsddesponse.UploadKeys responseJson) {
+    public void onGetImageParams(CardEntityResponse.UploadKeys responseJson) {
         // On success the credentials are stored and the one-second ticking starts; on any failure
         // the fetch is retried after 10 seconds.
         if (responseJson != null && responseJson.code == 1) {
@@ -447,10 +447,10 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
             String s1 = "";
             if (bytes1 != null) {
                 s1 = OssUtils.UploanFile(VideoInfoActivityLanvidor.this, bucket, accessKeyId, accessKeySecret, securityToken,
-                        "cashday/authimg/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), bytes1);
+                        "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), bytes1);
             }
             String s2 = OssUtils.UploanFileElse(VideoInfoActivityLanvidor.this, bucket, accessKeyId, accessKeySecret, securityToken,
-                    "cashday/authvideo/" + sdDateUtils.showDateUpload(System.currentTimeMillis()), videoPath);
+                    "cashday/authvideo/" + DateUtils.showDateUpload(System.currentTimeMillis()), videoPath);
             // The result is "imageKey,videoKey", which onPostExecute splits apart.
             return s1 + "," + s2;
         }

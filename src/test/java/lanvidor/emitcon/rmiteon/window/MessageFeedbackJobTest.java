@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.example.mylibrary.entity.GoMessageEvent;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
-import com.example.mylibrary.utils.sdDateUtils;
+import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.backend.Store;
 import lanvidor.emitcon.rmiteon.BackendTestBase;
@@ -56,7 +56,7 @@ public class MessageFeedbackJobTest extends BackendTestBase {
         waitUntil("page 1", () -> list.getCount() == 5);
         assertEquals(View.GONE, screen.findViewById(R.id.borrowmsg_hint).getVisibility());
         assertEquals("Pesan ke-12", rowText(list, 0, R.id.item_msg_content));
-        assertEquals(sdDateUtils.showDateString(newest.createTime), rowText(list, 0, R.id.item_msg_time));
+        assertEquals(DateUtils.showDateString(newest.createTime), rowText(list, 0, R.id.item_msg_time));
         pullUp(list, refresh);
         waitUntil("page 2", () -> list.getCount() == 10);
         pullUp(list, refresh);

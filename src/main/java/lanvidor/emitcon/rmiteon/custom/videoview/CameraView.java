@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.example.mylibrary.utils.sfCameraUtil;
+import com.example.mylibrary.utils.CameraUtil;
 
 import lanvidor.emitcon.rmiteon.custom.videoview.shortvideo.ICamera;
 import lanvidor.emitcon.rmiteon.custom.videoview.shortvideo.SensorControler;
@@ -257,7 +257,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             Camera.Parameters parameters = camera.getParameters();
             List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
             if (sizes != null && !sizes.isEmpty()) {
-                previewSize = sfCameraUtil.getInstance().getPropSizeForHeight(sizes, 720);
+                previewSize = CameraUtil.getInstance().getPropSizeForHeight(sizes, 720);
                 parameters.setPreviewSize(previewSize.width, previewSize.height);
             }
             List<String> modes = parameters.getSupportedFocusModes();
@@ -267,7 +267,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             camera.setParameters(parameters);
             Activity activity = activity();
             if (activity != null) {
-                sfCameraUtil.getInstance().setCameraDisplayOrientation(activity, cameraId, camera);
+                CameraUtil.getInstance().setCameraDisplayOrientation(activity, cameraId, camera);
             }
             camera.setPreviewCallback((data, cam) -> {
                 if (previewFrameCallback != null && previewSize != null) {

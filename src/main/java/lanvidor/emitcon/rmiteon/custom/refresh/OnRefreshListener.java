@@ -1,10 +1,10 @@
 package lanvidor.emitcon.rmiteon.custom.refresh;
 
 /**
- * The gestures of PullRssdefreshLayout: pulled down at the top of the list (reload), pulled up
+ * The gestures of PullRefreshLayout: pulled down at the top of the list (reload), pulled up
  * at its end (load the next page). Call onRefreshComplete when the load is done.
  */
-public interface OnsdsdRefreshListener {
+public interface OnRefreshListener {
     void onPullDownRefresh();
 
     void onPullUpRefresh();

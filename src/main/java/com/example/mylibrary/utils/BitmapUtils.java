@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class BitmsdapUtils {
+public class BitmapUtils {
 
     /**
      * Writes the bitmap as a JPEG of the given quality (0-100) to path, making its folder if

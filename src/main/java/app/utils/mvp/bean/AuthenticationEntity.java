@@ -4,7 +4,7 @@ package app.utils.mvp.bean;
  * Reply of getAuthenticationInfo as the bank-card screens read it: the name of the identity step
  * and the stored card.
  */
-public class AticationEntity extends KoinResponseEntity<AticationEntity.ResponseBean> {
+public class AuthenticationEntity extends KoinResponseEntity<AuthenticationEntity.ResponseBean> {
     public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         public static class ContBean {
             private UserBasicBean userBasic;

@@ -10,7 +10,7 @@ import android.os.Looper;
  * The device's position from the location service: the newest last-known fix of the GPS, network
  * and passive providers, kept up to date once location permission is granted.
  */
-public class GsdsfPSTracker implements LocationListener {
+public class GPSTracker implements LocationListener {
 
     private static final long MIN_TIME_BW_UPDATES = 60 * 1000;
     private static final float MIN_DISTANCE_CHANGE_FOR_UPDATES = 10;
@@ -19,7 +19,7 @@ public class GsdsfPSTracker implements LocationListener {
     private Location location;
     private boolean listening;
 
-    public GsdsfPSTracker(Context context) {
+    public GPSTracker(Context context) {
         locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         getLocation();
     }

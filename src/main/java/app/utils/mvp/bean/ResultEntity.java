@@ -5,7 +5,7 @@ package app.utils.mvp.bean;
  * cont holds the captcha for getImageCode and the session for sendLogin; isLogin 0 marks a user
  * who was registered by this login.
  */
-public class rEntity extends KoinResponseEntity<rEntity.ResponseBean> {
+public class ResultEntity extends KoinResponseEntity<ResultEntity.ResponseBean> {
     public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         public static class ContBean {
             private String captchakey;

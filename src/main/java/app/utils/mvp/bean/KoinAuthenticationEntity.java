@@ -4,7 +4,7 @@ package app.utils.mvp.bean;
  * Reply of getAuthenticationInfo for the verification steps: the stored identity details and
  * photos, the life form with its two contacts and work picture, and the video.
  */
-public class KoinAticationEntity extends KoinResponseEntity<KoinAticationEntity.ResponseBean> {
+public class KoinAuthenticationEntity extends KoinResponseEntity<KoinAuthenticationEntity.ResponseBean> {
     public static class ResponseBean extends Cont<ResponseBean.ContBean> {
         public static class ContBean {
             private UserBasicBean userBasic;

@@ -20,7 +20,7 @@ import android.widget.TextView;
  * footer and calls onPullUpRefresh. The header or footer stays ("Memuat...") until
  * onRefreshComplete.
  */
-public class PullRssdefreshLayout extends LinearLayout {
+public class PullRefreshLayout extends LinearLayout {
 
     private static final int IDLE = 0, PULL_DOWN = 1, PULL_UP = 2, LOADING = 3;
 
@@ -28,12 +28,12 @@ public class PullRssdefreshLayout extends LinearLayout {
     private final TextView footer;
     private final int touchSlop;
     private final int triggerHeight;
-    private OnsdsdRefreshListener listener;
+    private OnRefreshListener listener;
     private int state = IDLE;
     private boolean pullingDown;
     private float downY;
 
-    public PullRssdefreshLayout(Context context, AttributeSet attrs) {
+    public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -65,7 +65,7 @@ public class PullRssdefreshLayout extends LinearLayout {
         addView(footer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
 
-    public void setOnRefreshListener(OnsdsdRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 

@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Helpers for the picture screen's camera: size choice, preview orientation, upright pictures.
  */
-public class sfCameraUtil {
+public class CameraUtil {
 
-    private static sfCameraUtil instance;
+    private static CameraUtil instance;
 
-    public static synchronized sfCameraUtil getInstance() {
+    public static synchronized CameraUtil getInstance() {
         if (instance == null) {
-            instance = new sfCameraUtil();
+            instance = new CameraUtil();
         }
         return instance;
     }

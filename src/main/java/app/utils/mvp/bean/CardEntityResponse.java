@@ -4,7 +4,7 @@ package app.utils.mvp.bean;
  * Reply of getImageParams. UploadKeys is the whole reply: the bucket and the temporary keys with
  * which the pictures and videos are put into object storage. Its members are read as fields.
  */
-public class CardEntityRsddesponse {
+public class CardEntityResponse {
 
     public static class UploadKeys {
         public int code;

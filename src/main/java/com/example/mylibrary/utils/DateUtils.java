@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Shows times given in milliseconds.
  */
-public class sdDateUtils {
+public class DateUtils {
 
     /** Date and time, e.g. "2024-03-07 14:05:09". */
     public static String showDateString(long time) {

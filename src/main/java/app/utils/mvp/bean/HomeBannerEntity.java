@@ -3,7 +3,7 @@ package app.utils.mvp.bean;
 /**
  * Reply of getBanner: the home banners.
  */
-public class HomdsadeBannerEntity extends KoinResponseEntity<HomdsadeBannerEntity.ResponseBean> {
+public class HomeBannerEntity extends KoinResponseEntity<HomeBannerEntity.ResponseBean> {
     public static class ResponseBean extends Rows<ResponseBean.ListBean> {
         public static class ListBean {
             private long id;
