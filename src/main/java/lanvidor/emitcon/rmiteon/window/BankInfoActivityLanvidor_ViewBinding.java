@@ -23,13 +23,13 @@ import lanvidor.emitcon.rmiteon.R;
 public class BankInfoActivityLanvidor_ViewBinding implements Unbinder {
   private BankInfoActivityLanvidor target;
 
-  private View view7f080074;
+  private View authenticationTitleBackView;
 
-  private View view7f080075;
+  private View authenticationTitleCloseView;
 
-  private View view7f080060;
+  private View authenticationBanknameValueView;
 
-  private View view7f08006f;
+  private View authenticationNextTvView;
 
   @UiThread
   public BankInfoActivityLanvidor_ViewBinding(BankInfoActivityLanvidor target) {
@@ -49,7 +49,7 @@ public class BankInfoActivityLanvidor_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.authentication_title_back, "field 'authenticationTitleBack' and method 'onViewClicked'");
     target.authenticationTitleBack = Utils.castView(view, R.id.authentication_title_back, "field 'authenticationTitleBack'", ImageButton.class);
     // Kept so unbind() can remove the listener from this exact view.
-    view7f080074 = view;
+    authenticationTitleBackView = view;
     // The debouncing listener ignores a repeat click that arrives while an earlier one is still
     // being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class BankInfoActivityLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_title_close, "field 'authenticationTitleClose' and method 'onViewClicked'");
     target.authenticationTitleClose = Utils.castView(view, R.id.authentication_title_close, "field 'authenticationTitleClose'", ImageButton.class);
-    view7f080075 = view;
+    authenticationTitleCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class BankInfoActivityLanvidor_ViewBinding implements Unbinder {
     target.authenticationNameValue = Utils.findRequiredViewAsType(source, R.id.authentication_name_value, "field 'authenticationNameValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.authentication_bankname_value, "field 'authenticationBanknameValue' and method 'onViewClicked'");
     target.authenticationBanknameValue = Utils.castView(view, R.id.authentication_bankname_value, "field 'authenticationBanknameValue'", TextView.class);
-    view7f080060 = view;
+    authenticationBanknameValueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class BankInfoActivityLanvidor_ViewBinding implements Unbinder {
     target.authenticationLayoutFour = Utils.findRequiredViewAsType(source, R.id.authentication_layout_four, "field 'authenticationLayoutFour'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.authentication_next_tv, "field 'authenticationNextTv' and method 'onViewClicked'");
     target.authenticationNextTv = Utils.castView(view, R.id.authentication_next_tv, "field 'authenticationNextTv'", TextView.class);
-    view7f08006f = view;
+    authenticationNextTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -124,13 +124,13 @@ public class BankInfoActivityLanvidor_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds the activity, so detaching them lets the views stop
     // referencing it.
-    view7f080074.setOnClickListener(null);
-    view7f080074 = null;
-    view7f080075.setOnClickListener(null);
-    view7f080075 = null;
-    view7f080060.setOnClickListener(null);
-    view7f080060 = null;
-    view7f08006f.setOnClickListener(null);
-    view7f08006f = null;
+    authenticationTitleBackView.setOnClickListener(null);
+    authenticationTitleBackView = null;
+    authenticationTitleCloseView.setOnClickListener(null);
+    authenticationTitleCloseView = null;
+    authenticationBanknameValueView.setOnClickListener(null);
+    authenticationBanknameValueView = null;
+    authenticationNextTvView.setOnClickListener(null);
+    authenticationNextTvView = null;
   }
 }

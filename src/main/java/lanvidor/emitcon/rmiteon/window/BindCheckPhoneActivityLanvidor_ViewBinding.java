@@ -21,9 +21,9 @@ import lanvidor.emitcon.rmiteon.R;
 public class BindCheckPhoneActivityLanvidor_ViewBinding implements Unbinder {
   private BindCheckPhoneActivityLanvidor target;
 
-  private View view7f0800a0;
+  private View bindBackLayoutView;
 
-  private View view7f08009f;
+  private View bindBtnView;
 
   @UiThread
   public BindCheckPhoneActivityLanvidor_ViewBinding(BindCheckPhoneActivityLanvidor target) {
@@ -40,7 +40,7 @@ public class BindCheckPhoneActivityLanvidor_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bind_back_layout, "field 'bindBackLayout' and method 'onViewClicked'");
     target.bindBackLayout = Utils.castView(view, R.id.bind_back_layout, "field 'bindBackLayout'", RelativeLayout.class);
     // Kept so unbind() can detach exactly this listener.
-    view7f0800a0 = view;
+    bindBackLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public class BindCheckPhoneActivityLanvidor_ViewBinding implements Unbinder {
     target.bindPhoneEd = Utils.findRequiredViewAsType(source, R.id.bind_phoneEd, "field 'bindPhoneEd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bind_Btn, "field 'bindBtn' and method 'onViewClicked'");
     target.bindBtn = Utils.castView(view, R.id.bind_Btn, "field 'bindBtn'", TextView.class);
-    view7f08009f = view;
+    bindBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,9 +72,9 @@ public class BindCheckPhoneActivityLanvidor_ViewBinding implements Unbinder {
     target.bindBtn = null;
 
     // The listeners capture the activity, so removing them lets the views stop holding it.
-    view7f0800a0.setOnClickListener(null);
-    view7f0800a0 = null;
-    view7f08009f.setOnClickListener(null);
-    view7f08009f = null;
+    bindBackLayoutView.setOnClickListener(null);
+    bindBackLayoutView = null;
+    bindBtnView.setOnClickListener(null);
+    bindBtnView = null;
   }
 }

@@ -23,15 +23,15 @@ import lanvidor.emitcon.rmiteon.R;
 public class BindCodeLoginActivityLanvidor_ViewBinding implements Unbinder {
   private BindCodeLoginActivityLanvidor target;
 
-  private View view7f080104;
+  private View codeBackLayoutView;
 
-  private View view7f0801b4;
+  private View getcodeView;
 
-  private View view7f080106;
+  private View codeloginView;
 
-  private View view7f0800e5;
+  private View changeTeView;
 
-  private View view7f080105;
+  private View codePictureCodeView;
 
   @UiThread
   public BindCodeLoginActivityLanvidor_ViewBinding(BindCodeLoginActivityLanvidor target) {
@@ -49,7 +49,7 @@ public class BindCodeLoginActivityLanvidor_ViewBinding implements Unbinder {
     // fails at bind time rather than later through a null field.
     view = Utils.findRequiredView(source, R.id.code_back_layout, "field 'codeBackLayout' and method 'onViewClicked'");
     target.codeBackLayout = Utils.castView(view, R.id.code_back_layout, "field 'codeBackLayout'", RelativeLayout.class);
-    view7f080104 = view;
+    codeBackLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class BindCodeLoginActivityLanvidor_ViewBinding implements Unbinder {
     target.bindCodeEd = Utils.findRequiredViewAsType(source, R.id.bind_codeEd, "field 'bindCodeEd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.getcode, "field 'getcode' and method 'onViewClicked'");
     target.getcode = Utils.castView(view, R.id.getcode, "field 'getcode'", TextView.class);
-    view7f0801b4 = view;
+    getcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,7 +68,7 @@ public class BindCodeLoginActivityLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.codelogin, "field 'codelogin' and method 'onViewClicked'");
     target.codelogin = Utils.castView(view, R.id.codelogin, "field 'codelogin'", TextView.class);
-    view7f080106 = view;
+    codeloginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class BindCodeLoginActivityLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.changeTe, "field 'changeTe' and method 'onViewClicked'");
     target.changeTe = Utils.castView(view, R.id.changeTe, "field 'changeTe'", TextView.class);
-    view7f0800e5 = view;
+    changeTeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,7 +89,7 @@ public class BindCodeLoginActivityLanvidor_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.code_picture_code, "field 'codePictureCode' and method 'onViewClicked'");
     // The view must be a RoundedImageView, or binding throws.
     target.codePictureCode = Utils.castView(view, R.id.code_picture_code, "field 'codePictureCode'", RoundedImageView.class);
-    view7f080105 = view;
+    codePictureCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,15 +118,15 @@ public class BindCodeLoginActivityLanvidor_ViewBinding implements Unbinder {
 
     // Each listener captures the activity, so detaching them and dropping these references keeps
     // the views from holding it after unbind.
-    view7f080104.setOnClickListener(null);
-    view7f080104 = null;
-    view7f0801b4.setOnClickListener(null);
-    view7f0801b4 = null;
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
-    view7f0800e5.setOnClickListener(null);
-    view7f0800e5 = null;
-    view7f080105.setOnClickListener(null);
-    view7f080105 = null;
+    codeBackLayoutView.setOnClickListener(null);
+    codeBackLayoutView = null;
+    getcodeView.setOnClickListener(null);
+    getcodeView = null;
+    codeloginView.setOnClickListener(null);
+    codeloginView = null;
+    changeTeView.setOnClickListener(null);
+    changeTeView = null;
+    codePictureCodeView.setOnClickListener(null);
+    codePictureCodeView = null;
   }
 }

@@ -22,11 +22,11 @@ public class CityListActivityLanvidor_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept here so unbind can remove their listeners.
      */
-    private View view7f080114;
-    private View view7f0800f9;
-    private View view7f0800f4;
-    private View view7f0800f3;
-    private View view7f0800fa;
+    private View commonBackLayoutView;
+    private View cityListPView;
+    private View cityListDView;
+    private View cityListAView;
+    private View cityListSView;
 
     @UiThread
     public CityListActivityLanvidor_ViewBinding(CityListActivityLanvidor target) {
@@ -45,7 +45,7 @@ public class CityListActivityLanvidor_ViewBinding implements Unbinder {
         target.commonBackImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'commonBackImg'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.common_back_layout, "field 'commonBackLayout' and method 'onViewClicked'");
         target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
-        view7f080114 = view;
+        commonBackLayoutView = view;
         // DebouncingOnClickListener filters rapid repeat clicks before calling onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class CityListActivityLanvidor_ViewBinding implements Unbinder {
         target.commonTitleLin = Utils.findRequiredViewAsType(source, R.id.common_title_lin, "field 'commonTitleLin'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.city_list_p, "field 'cityListP' and method 'onViewClicked'");
         target.cityListP = Utils.castView(view, R.id.city_list_p, "field 'cityListP'", TextView.class);
-        view7f0800f9 = view;
+        cityListPView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,7 +66,7 @@ public class CityListActivityLanvidor_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.city_list_d, "field 'cityListD' and method 'onViewClicked'");
         target.cityListD = Utils.castView(view, R.id.city_list_d, "field 'cityListD'", TextView.class);
-        view7f0800f4 = view;
+        cityListDView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -75,7 +75,7 @@ public class CityListActivityLanvidor_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.city_list_a, "field 'cityListA' and method 'onViewClicked'");
         target.cityListA = Utils.castView(view, R.id.city_list_a, "field 'cityListA'", TextView.class);
-        view7f0800f3 = view;
+        cityListAView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -84,7 +84,7 @@ public class CityListActivityLanvidor_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.city_list_s, "field 'cityListS' and method 'onViewClicked'");
         target.cityListS = Utils.castView(view, R.id.city_list_s, "field 'cityListS'", TextView.class);
-        view7f0800fa = view;
+        cityListSView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -122,15 +122,15 @@ public class CityListActivityLanvidor_ViewBinding implements Unbinder {
         target.cityListview = null;
 
         // Listeners are removed so the views no longer reference the activity through target.
-        view7f080114.setOnClickListener(null);
-        view7f080114 = null;
-        view7f0800f9.setOnClickListener(null);
-        view7f0800f9 = null;
-        view7f0800f4.setOnClickListener(null);
-        view7f0800f4 = null;
-        view7f0800f3.setOnClickListener(null);
-        view7f0800f3 = null;
-        view7f0800fa.setOnClickListener(null);
-        view7f0800fa = null;
+        commonBackLayoutView.setOnClickListener(null);
+        commonBackLayoutView = null;
+        cityListPView.setOnClickListener(null);
+        cityListPView = null;
+        cityListDView.setOnClickListener(null);
+        cityListDView = null;
+        cityListAView.setOnClickListener(null);
+        cityListAView = null;
+        cityListSView.setOnClickListener(null);
+        cityListSView = null;
     }
 }

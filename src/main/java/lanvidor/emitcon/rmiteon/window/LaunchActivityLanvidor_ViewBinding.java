@@ -20,8 +20,8 @@ import lanvidor.emitcon.rmiteon.R;
 public class LaunchActivityLanvidor_ViewBinding implements Unbinder {
 	private LaunchActivityLanvidor target;
 
-	private android.view.View view2131231198;
-	private android.view.View view2131231196;
+	private android.view.View htmlDisagreeView;
+	private android.view.View htmlAgreeView;
 
 	@UiThread
 	public LaunchActivityLanvidor_ViewBinding(LaunchActivityLanvidor target) {
@@ -41,7 +41,7 @@ public class LaunchActivityLanvidor_ViewBinding implements Unbinder {
 		target.agreeTips = Utils.findRequiredViewAsType(source, R.id.agree_tips, "field 'agreeTips'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.html_disagree, "field 'htmlDisagree' and method 'onViewClicked'");
 		target.htmlDisagree = Utils.castView(view, R.id.html_disagree, "field 'htmlDisagree'", TextView.class);
-		view2131231198 = view;
+		htmlDisagreeView = view;
 		// The debouncing listener drops further taps until the first one has been handled on the
 		// main thread.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class LaunchActivityLanvidor_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.html_agree, "field 'htmlAgree' and method 'onViewClicked'");
 		target.htmlAgree = Utils.castView(view, R.id.html_agree, "field 'htmlAgree'", TextView.class);
-		view2131231196 = view;
+		htmlAgreeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class LaunchActivityLanvidor_ViewBinding implements Unbinder {
 
 		// Listeners are detached so the views no longer hold a reference to the activity through
 		// the click callbacks.
-		view2131231198.setOnClickListener(null);
-		view2131231198 = null;
-		view2131231196.setOnClickListener(null);
-		view2131231196 = null;
+		htmlDisagreeView.setOnClickListener(null);
+		htmlDisagreeView = null;
+		htmlAgreeView.setOnClickListener(null);
+		htmlAgreeView = null;
 	}
 }

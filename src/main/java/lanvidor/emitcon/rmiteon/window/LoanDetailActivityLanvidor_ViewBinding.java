@@ -23,8 +23,8 @@ import lanvidor.emitcon.rmiteon.custom.onebanner.ConvenientBanner;
 public class LoanDetailActivityLanvidor_ViewBinding implements Unbinder {
 	private LoanDetailActivityLanvidor target;
 
-	private android.view.View view2131230996;
-	private android.view.View view2131230899;
+	private android.view.View commonBackLayoutView;
+	private android.view.View borrowNowView;
 
 	@UiThread
 	public LoanDetailActivityLanvidor_ViewBinding(LoanDetailActivityLanvidor target) {
@@ -42,7 +42,7 @@ public class LoanDetailActivityLanvidor_ViewBinding implements Unbinder {
 		target.commonBackImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'commonBackImg'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.common_back_layout, "field 'commonBackLayout' and method 'onViewClicked'");
 		target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
-		view2131230996 = view;
+		commonBackLayoutView = view;
 		// Debounced, so further taps are dropped until the first one has been handled on the main
 		// thread.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class LoanDetailActivityLanvidor_ViewBinding implements Unbinder {
 		target.applyConditions = Utils.findRequiredViewAsType(source, R.id.apply_conditions, "field 'applyConditions'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.borrow_now, "field 'borrowNow' and method 'onViewClicked'");
 		target.borrowNow = Utils.castView(view, R.id.borrow_now, "field 'borrowNow'", TextView.class);
-		view2131230899 = view;
+		borrowNowView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -103,9 +103,9 @@ public class LoanDetailActivityLanvidor_ViewBinding implements Unbinder {
 		target.common_title_lin = null;
 
 		// Only the two clickable views hold listeners, so only they need detaching.
-		view2131230996.setOnClickListener(null);
-		view2131230996 = null;
-		view2131230899.setOnClickListener(null);
-		view2131230899 = null;
+		commonBackLayoutView.setOnClickListener(null);
+		commonBackLayoutView = null;
+		borrowNowView.setOnClickListener(null);
+		borrowNowView = null;
 	}
 }

@@ -25,7 +25,7 @@ import lanvidor.emitcon.rmiteon.custom.refresh.PullRefreshLayout;
 public class RepayListActivityLanvidor_ViewBinding implements Unbinder {
   private RepayListActivityLanvidor target;
 
-  private View view7f080114;
+  private View commonBackLayoutView;
 
   @UiThread
   public RepayListActivityLanvidor_ViewBinding(RepayListActivityLanvidor target) {
@@ -45,7 +45,7 @@ public class RepayListActivityLanvidor_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_back_layout, "field 'commonBackLayout' and method 'onViewClicked'");
     target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
     // Kept so unbind can detach the listener after the target's fields have been cleared.
-    view7f080114 = view;
+    commonBackLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class RepayListActivityLanvidor_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.emptyLayout = null;
 
-    view7f080114.setOnClickListener(null);
-    view7f080114 = null;
+    commonBackLayoutView.setOnClickListener(null);
+    commonBackLayoutView = null;
   }
 }

@@ -23,11 +23,11 @@ import lanvidor.emitcon.rmiteon.R;
 public class RepaymentActivityLanvidor_ViewBinding implements Unbinder {
   private RepaymentActivityLanvidor target;
 
-  private View view7f080114;
+  private View commonBackLayoutView;
 
-  private View view7f080115;
+  private View commonLookView;
 
-  private View view7f0802e1;
+  private View partialMoneyBtnView;
 
   @UiThread
   public RepaymentActivityLanvidor_ViewBinding(RepaymentActivityLanvidor target) {
@@ -45,7 +45,7 @@ public class RepaymentActivityLanvidor_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_back_layout, "field 'commonBackLayout' and method 'onViewClicked'");
     target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
     // Clickable views are kept in their own fields so unbind can remove their listeners.
-    view7f080114 = view;
+    commonBackLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class RepaymentActivityLanvidor_ViewBinding implements Unbinder {
     target.backImg = Utils.findRequiredViewAsType(source, R.id.common_back_img, "field 'backImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.common_look, "field 'common_look' and method 'onViewClicked'");
     target.common_look = Utils.castView(view, R.id.common_look, "field 'common_look'", LinearLayout.class);
-    view7f080115 = view;
+    commonLookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class RepaymentActivityLanvidor_ViewBinding implements Unbinder {
     target.partialMoneyBanknum = Utils.findRequiredViewAsType(source, R.id.partial_money_banknum, "field 'partialMoneyBanknum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.partial_money_btn, "field 'partialMoneyBtn' and method 'onViewClicked'");
     target.partialMoneyBtn = Utils.castView(view, R.id.partial_money_btn, "field 'partialMoneyBtn'", TextView.class);
-    view7f0802e1 = view;
+    partialMoneyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,11 +110,11 @@ public class RepaymentActivityLanvidor_ViewBinding implements Unbinder {
 
     // Listeners are removed only from the three clickable views. The other views only had fields
     // assigned.
-    view7f080114.setOnClickListener(null);
-    view7f080114 = null;
-    view7f080115.setOnClickListener(null);
-    view7f080115 = null;
-    view7f0802e1.setOnClickListener(null);
-    view7f0802e1 = null;
+    commonBackLayoutView.setOnClickListener(null);
+    commonBackLayoutView = null;
+    commonLookView.setOnClickListener(null);
+    commonLookView = null;
+    partialMoneyBtnView.setOnClickListener(null);
+    partialMoneyBtnView = null;
   }
 }

@@ -23,13 +23,13 @@ import lanvidor.emitcon.rmiteon.R;
 public class UpdateBankCardActivityLanvidor_ViewBinding implements Unbinder {
   private UpdateBankCardActivityLanvidor target;
 
-  private View view2131230857;
+  private View commonBackLayoutView;
 
-  private View view2131230911;
+  private View commonLookView;
 
-  private View view2131230848;
+  private View bankcardInvestorBankNameView;
 
-  private View view2131230849;
+  private View bankcardInvestorNextTvView;
 
   @UiThread
   public UpdateBankCardActivityLanvidor_ViewBinding(UpdateBankCardActivityLanvidor target) {
@@ -51,7 +51,7 @@ public class UpdateBankCardActivityLanvidor_ViewBinding implements Unbinder {
     target.commonBackLayout = Utils.castView(view, R.id.common_back_layout, "field 'commonBackLayout'", RelativeLayout.class);
     // Each clickable view is kept in a field so unbind can detach its listener after the target's
     // fields are nulled.
-    view2131230857 = view;
+    commonBackLayoutView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled, so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class UpdateBankCardActivityLanvidor_ViewBinding implements Unbinder {
     target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.common_look, "field 'common_look' and method 'onViewClicked'");
     target.common_look = Utils.castView(view, R.id.common_look, "field 'common_look'", LinearLayout.class);
-    view2131230911 = view;
+    commonLookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class UpdateBankCardActivityLanvidor_ViewBinding implements Unbinder {
     target.bankcardInvestorBankNameChoiceImg = Utils.findRequiredViewAsType(source, R.id.bankcard_investor_bank_name_choice_img, "field 'bankcardInvestorBankNameChoiceImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.bankcard_investor_bank_name, "field 'bankcardInvestorBankName' and method 'onViewClicked'");
     target.bankcardInvestorBankName = Utils.castView(view, R.id.bankcard_investor_bank_name, "field 'bankcardInvestorBankName'", TextView.class);
-    view2131230848 = view;
+    bankcardInvestorBankNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class UpdateBankCardActivityLanvidor_ViewBinding implements Unbinder {
     target.bankcardInvestorBankNumberAgain = Utils.findRequiredViewAsType(source, R.id.bankcard_investor_bank_number_again, "field 'bankcardInvestorBankNumberAgain'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bankcard_investor_next_tv, "field 'bankcardInvestorNextTv' and method 'onViewClicked'");
     target.bankcardInvestorNextTv = Utils.castView(view, R.id.bankcard_investor_next_tv, "field 'bankcardInvestorNextTv'", TextView.class);
-    view2131230849 = view;
+    bankcardInvestorNextTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,13 +120,13 @@ public class UpdateBankCardActivityLanvidor_ViewBinding implements Unbinder {
     target.bankcardInvestorNextTv = null;
 
     // The listeners capture target, so removing them stops these views from holding the activity.
-    view2131230857.setOnClickListener(null);
-    view2131230857 = null;
-    view2131230911.setOnClickListener(null);
-    view2131230911 = null;
-    view2131230848.setOnClickListener(null);
-    view2131230848 = null;
-    view2131230849.setOnClickListener(null);
-    view2131230849 = null;
+    commonBackLayoutView.setOnClickListener(null);
+    commonBackLayoutView = null;
+    commonLookView.setOnClickListener(null);
+    commonLookView = null;
+    bankcardInvestorBankNameView.setOnClickListener(null);
+    bankcardInvestorBankNameView = null;
+    bankcardInvestorNextTvView.setOnClickListener(null);
+    bankcardInvestorNextTvView = null;
   }
 }

@@ -20,21 +20,21 @@ import lanvidor.emitcon.rmiteon.R;
 public class UserFragmentLanvidor_ViewBinding implements Unbinder {
   private UserFragmentLanvidor target;
 
-  private View view2131230818;
+  private View homeCenterAutView;
 
-  private View view2131230831;
+  private View homeCenterLoanRecordView;
 
-  private View view2131230835;
+  private View homeCenterShoudReturnView;
 
-  private View view2131230833;
+  private View homeCenterSettingView;
 
-  private View view2131230819;
+  private View homeCenterCouponView;
 
-  private View view2131230839;
+  private View homeCenterUpdatebankView;
 
-  private View view2131230830;
+  private View homeCenterMessageView;
 
-  private View view2131230822;
+  private View homeCenterGoogleView;
 
   @UiThread
   public UserFragmentLanvidor_ViewBinding(final UserFragmentLanvidor target, View source) {
@@ -44,7 +44,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.home_center_aut, "field 'homeCenterAut' and method 'onViewClicked'");
     target.homeCenterAut = Utils.castView(view, R.id.home_center_aut, "field 'homeCenterAut'", RelativeLayout.class);
     // Each clickable view is kept so unbind can clear its listener.
-    view2131230818 = view;
+    homeCenterAutView = view;
     // A second tap that arrives before the first is handled is ignored, so a quick double tap does
     // not start an activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_loan_record, "field 'homeCenterLoanRecord' and method 'onViewClicked'");
     target.homeCenterLoanRecord = Utils.castView(view, R.id.home_center_loan_record, "field 'homeCenterLoanRecord'", RelativeLayout.class);
-    view2131230831 = view;
+    homeCenterLoanRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_shoud_return, "field 'homeCenterShoudReturn' and method 'onViewClicked'");
     target.homeCenterShoudReturn = Utils.castView(view, R.id.home_center_shoud_return, "field 'homeCenterShoudReturn'", RelativeLayout.class);
-    view2131230835 = view;
+    homeCenterShoudReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_setting, "field 'homeCenterSetting' and method 'onViewClicked'");
     target.homeCenterSetting = Utils.castView(view, R.id.home_center_setting, "field 'homeCenterSetting'", RelativeLayout.class);
-    view2131230833 = view;
+    homeCenterSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_coupon, "field 'homeCenterCoupon' and method 'onViewClicked'");
     target.homeCenterCoupon = Utils.castView(view, R.id.home_center_coupon, "field 'homeCenterCoupon'", RelativeLayout.class);
-    view2131230819 = view;
+    homeCenterCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_updatebank, "field 'homeCenterUpdatebank' and method 'onViewClicked'");
     target.homeCenterUpdatebank = Utils.castView(view, R.id.home_center_updatebank, "field 'homeCenterUpdatebank'", RelativeLayout.class);
-    view2131230839 = view;
+    homeCenterUpdatebankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_center_message, "field 'homeCenterMessage' and method 'onViewClicked'");
     target.homeCenterMessage = Utils.castView(view, R.id.home_center_message, "field 'homeCenterMessage'", RelativeLayout.class);
-    view2131230830 = view;
+    homeCenterMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     target.homeCenterPhonenum = Utils.findRequiredViewAsType(source, R.id.home_center_phonenum, "field 'homeCenterPhonenum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_center_google, "field 'homeCenterGoogle' and method 'onViewClicked'");
     target.homeCenterGoogle = Utils.castView(view, R.id.home_center_google, "field 'homeCenterGoogle'", RelativeLayout.class);
-    view2131230822 = view;
+    homeCenterGoogleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,21 +140,21 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
     target.homeCenterGoogle = null;
 
     // Clearing each listener drops that view's captured reference to target.
-    view2131230818.setOnClickListener(null);
-    view2131230818 = null;
-    view2131230831.setOnClickListener(null);
-    view2131230831 = null;
-    view2131230835.setOnClickListener(null);
-    view2131230835 = null;
-    view2131230833.setOnClickListener(null);
-    view2131230833 = null;
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
-    view2131230839.setOnClickListener(null);
-    view2131230839 = null;
-    view2131230830.setOnClickListener(null);
-    view2131230830 = null;
-    view2131230822.setOnClickListener(null);
-    view2131230822 = null;
+    homeCenterAutView.setOnClickListener(null);
+    homeCenterAutView = null;
+    homeCenterLoanRecordView.setOnClickListener(null);
+    homeCenterLoanRecordView = null;
+    homeCenterShoudReturnView.setOnClickListener(null);
+    homeCenterShoudReturnView = null;
+    homeCenterSettingView.setOnClickListener(null);
+    homeCenterSettingView = null;
+    homeCenterCouponView.setOnClickListener(null);
+    homeCenterCouponView = null;
+    homeCenterUpdatebankView.setOnClickListener(null);
+    homeCenterUpdatebankView = null;
+    homeCenterMessageView.setOnClickListener(null);
+    homeCenterMessageView = null;
+    homeCenterGoogleView.setOnClickListener(null);
+    homeCenterGoogleView = null;
   }
 }

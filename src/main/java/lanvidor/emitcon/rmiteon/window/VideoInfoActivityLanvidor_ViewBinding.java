@@ -24,17 +24,17 @@ public class VideoInfoActivityLanvidor_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind can detach their listeners.
    */
-  private View view2131230836;
+  private View authenticationTitleBackView;
 
-  private View view2131230837;
+  private View authenticationTitleCloseView;
 
-  private View view2131230850;
+  private View authenticationVideoBeginView;
 
-  private View view2131230852;
+  private View authenticationVideoPlayView;
 
-  private View view2131230853;
+  private View authenticationVideoResetView;
 
-  private View view2131230831;
+  private View authenticationNextTvView;
 
   @UiThread
   public VideoInfoActivityLanvidor_ViewBinding(VideoInfoActivityLanvidor target) {
@@ -49,7 +49,7 @@ public class VideoInfoActivityLanvidor_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.authentication_title_back, "field 'authenticationTitleBack' and method 'onViewClicked'");
     target.authenticationTitleBack = Utils.castView(view, R.id.authentication_title_back, "field 'authenticationTitleBack'", ImageButton.class);
-    view2131230836 = view;
+    authenticationTitleBackView = view;
     // DebouncingOnClickListener ignores a repeat click that arrives straight after the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class VideoInfoActivityLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_title_close, "field 'authenticationTitleClose' and method 'onViewClicked'");
     target.authenticationTitleClose = Utils.castView(view, R.id.authentication_title_close, "field 'authenticationTitleClose'", ImageButton.class);
-    view2131230837 = view;
+    authenticationTitleCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class VideoInfoActivityLanvidor_ViewBinding implements Unbinder {
     target.authenticationVideoTime = Utils.findRequiredViewAsType(source, R.id.authentication_video_time, "field 'authenticationVideoTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.authentication_video_begin, "field 'authenticationVideoBegin' and method 'onViewClicked'");
     target.authenticationVideoBegin = Utils.castView(view, R.id.authentication_video_begin, "field 'authenticationVideoBegin'", ImageView.class);
-    view2131230850 = view;
+    authenticationVideoBeginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class VideoInfoActivityLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_video_play, "field 'authenticationVideoPlay' and method 'onViewClicked'");
     target.authenticationVideoPlay = Utils.castView(view, R.id.authentication_video_play, "field 'authenticationVideoPlay'", ImageView.class);
-    view2131230852 = view;
+    authenticationVideoPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class VideoInfoActivityLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_video_reset, "field 'authenticationVideoReset' and method 'onViewClicked'");
     target.authenticationVideoReset = Utils.castView(view, R.id.authentication_video_reset, "field 'authenticationVideoReset'", ImageView.class);
-    view2131230853 = view;
+    authenticationVideoResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class VideoInfoActivityLanvidor_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.authentication_next_tv, "field 'authenticationNextTv' and method 'onViewClicked'");
     target.authenticationNextTv = Utils.castView(view, R.id.authentication_next_tv, "field 'authenticationNextTv'", TextView.class);
-    view2131230831 = view;
+    authenticationNextTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,17 +126,17 @@ public class VideoInfoActivityLanvidor_ViewBinding implements Unbinder {
     target.authenticationNextTv = null;
 
     // Removing the listeners keeps the views from holding on to the activity after unbind.
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
-    view2131230837.setOnClickListener(null);
-    view2131230837 = null;
-    view2131230850.setOnClickListener(null);
-    view2131230850 = null;
-    view2131230852.setOnClickListener(null);
-    view2131230852 = null;
-    view2131230853.setOnClickListener(null);
-    view2131230853 = null;
-    view2131230831.setOnClickListener(null);
-    view2131230831 = null;
+    authenticationTitleBackView.setOnClickListener(null);
+    authenticationTitleBackView = null;
+    authenticationTitleCloseView.setOnClickListener(null);
+    authenticationTitleCloseView = null;
+    authenticationVideoBeginView.setOnClickListener(null);
+    authenticationVideoBeginView = null;
+    authenticationVideoPlayView.setOnClickListener(null);
+    authenticationVideoPlayView = null;
+    authenticationVideoResetView.setOnClickListener(null);
+    authenticationVideoResetView = null;
+    authenticationNextTvView.setOnClickListener(null);
+    authenticationNextTvView = null;
   }
 }
