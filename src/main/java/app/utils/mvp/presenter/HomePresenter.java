@@ -91,8 +91,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinCouponEntity>() {
                     @Override
-                    public void accept(KoinCouponEntity rEntity) throws Exception {
-                        mView.onCoupon(rEntity);
+                    public void accept(KoinCouponEntity entity) throws Exception {
+                        mView.onCoupon(entity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -110,8 +110,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinLoanBannerEntity>() {
                     @Override
-                    public void accept(KoinLoanBannerEntity rEntity) throws Exception {
-                        mView.onAddRecord(rEntity);
+                    public void accept(KoinLoanBannerEntity entity) throws Exception {
+                        mView.onAddRecord(entity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -130,8 +130,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(ResultEntity rEntity) throws Exception {
-                        mView.onAddOrder(rEntity);
+                    public void accept(ResultEntity entity) throws Exception {
+                        mView.onAddOrder(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -156,8 +156,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(ResultEntity rEntity) throws Exception {
-                        mView.onAddAppList(rEntity, who);
+                    public void accept(ResultEntity entity) throws Exception {
+                        mView.onAddAppList(entity, who);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -176,8 +176,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinLoanListEntity>() {
                     @Override
-                    public void accept(KoinLoanListEntity rEntity) throws Exception {
-                        mView.onGetLoanList(rEntity);
+                    public void accept(KoinLoanListEntity entity) throws Exception {
+                        mView.onGetLoanList(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -197,8 +197,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinLoanBannerEntity>() {
                     @Override
-                    public void accept(KoinLoanBannerEntity rEntity) throws Exception {
-                        mView.onLoanPageBanner(rEntity);
+                    public void accept(KoinLoanBannerEntity entity) throws Exception {
+                        mView.onLoanPageBanner(entity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

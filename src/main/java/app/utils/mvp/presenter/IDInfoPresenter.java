@@ -34,10 +34,10 @@ public class IDInfoPresenter extends BasePresenter<IDInfoContract.View> implemen
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<UploadIdCardBean>() {
                     @Override
-                    public void accept(UploadIdCardBean rEntity) throws Exception {
+                    public void accept(UploadIdCardBean entity) throws Exception {
                         // imgUrl is read from the caller's map when the response arrives, not when
                         // the request was sent. If the key is missing, the view receives null.
-                        mView.onUploadIdCard(rEntity, params.get("imgUrl"));
+                        mView.onUploadIdCard(entity, params.get("imgUrl"));
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -82,8 +82,8 @@ public class IDInfoPresenter extends BasePresenter<IDInfoContract.View> implemen
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinCommonEntity>() {
                     @Override
-                    public void accept(KoinCommonEntity rEntity) throws Exception {
-                        mView.onUploadLiveInfo(rEntity);
+                    public void accept(KoinCommonEntity entity) throws Exception {
+                        mView.onUploadLiveInfo(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -104,8 +104,8 @@ public class IDInfoPresenter extends BasePresenter<IDInfoContract.View> implemen
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinCommonEntity>() {
                     @Override
-                    public void accept(KoinCommonEntity rEntity) throws Exception {
-                        mView.onUploadDetails(rEntity);
+                    public void accept(KoinCommonEntity entity) throws Exception {
+                        mView.onUploadDetails(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -126,8 +126,8 @@ public class IDInfoPresenter extends BasePresenter<IDInfoContract.View> implemen
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinAuthenticationEntity>() {
                     @Override
-                    public void accept(KoinAuthenticationEntity rEntity) throws Exception {
-                        mView.onGetAuthenticationInfo(rEntity);
+                    public void accept(KoinAuthenticationEntity entity) throws Exception {
+                        mView.onGetAuthenticationInfo(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -149,8 +149,8 @@ public class IDInfoPresenter extends BasePresenter<IDInfoContract.View> implemen
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<OptionBean>() {
                     @Override
-                    public void accept(OptionBean rEntity) throws Exception {
-                        mView.onGetOptionInfo(rEntity);
+                    public void accept(OptionBean entity) throws Exception {
+                        mView.onGetOptionInfo(entity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -169,8 +169,8 @@ public class IDInfoPresenter extends BasePresenter<IDInfoContract.View> implemen
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<CardEntityResponse.UploadKeys>() {
                     @Override
-                    public void accept(CardEntityResponse.UploadKeys rEntity) throws Exception {
-                        mView.onGetImageParams(rEntity);
+                    public void accept(CardEntityResponse.UploadKeys entity) throws Exception {
+                        mView.onGetImageParams(entity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -32,8 +32,8 @@ public class LifeInfoPresenter extends BasePresenter<LifeInfoContract.View> impl
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinAuthenticationEntity>() {
                     @Override
-                    public void accept(KoinAuthenticationEntity rEntity) throws Exception {
-                        mView.onGetAuthenticationInfo(rEntity);
+                    public void accept(KoinAuthenticationEntity entity) throws Exception {
+                        mView.onGetAuthenticationInfo(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -55,8 +55,8 @@ public class LifeInfoPresenter extends BasePresenter<LifeInfoContract.View> impl
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<OptionBean>() {
                     @Override
-                    public void accept(OptionBean rEntity) throws Exception {
-                        mView.onGetOptionInfo(rEntity);
+                    public void accept(OptionBean entity) throws Exception {
+                        mView.onGetOptionInfo(entity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -77,8 +77,8 @@ public class LifeInfoPresenter extends BasePresenter<LifeInfoContract.View> impl
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinCommonEntity>() {
                     @Override
-                    public void accept(KoinCommonEntity rEntity) throws Exception {
-                        mView.onUploadLife(rEntity);
+                    public void accept(KoinCommonEntity entity) throws Exception {
+                        mView.onUploadLife(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -101,8 +101,8 @@ public class LifeInfoPresenter extends BasePresenter<LifeInfoContract.View> impl
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinCommonEntity>() {
                     @Override
-                    public void accept(KoinCommonEntity rEntity) throws Exception {
-                        mView.onUploadUserInfo(rEntity);
+                    public void accept(KoinCommonEntity entity) throws Exception {
+                        mView.onUploadUserInfo(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -122,8 +122,8 @@ public class LifeInfoPresenter extends BasePresenter<LifeInfoContract.View> impl
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<CardEntityResponse.UploadKeys>() {
                     @Override
-                    public void accept(CardEntityResponse.UploadKeys rEntity) throws Exception {
-                        mView.onGetImageParams(rEntity);
+                    public void accept(CardEntityResponse.UploadKeys entity) throws Exception {
+                        mView.onGetImageParams(entity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

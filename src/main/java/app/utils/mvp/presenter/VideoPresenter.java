@@ -33,8 +33,8 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinCommonEntity>() {
                     @Override
-                    public void accept(KoinCommonEntity rEntity) throws Exception {
-                        mView.onUploadVideo(rEntity);
+                    public void accept(KoinCommonEntity entity) throws Exception {
+                        mView.onUploadVideo(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -55,8 +55,8 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<KoinAuthenticationEntity>() {
                     @Override
-                    public void accept(KoinAuthenticationEntity rEntity) throws Exception {
-                        mView.onGetAuthenticationInfo(rEntity);
+                    public void accept(KoinAuthenticationEntity entity) throws Exception {
+                        mView.onGetAuthenticationInfo(entity);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -77,8 +77,8 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<CardEntityResponse.UploadKeys>() {
                     @Override
-                    public void accept(CardEntityResponse.UploadKeys rEntity) throws Exception {
-                        mView.onGetImageParams(rEntity);
+                    public void accept(CardEntityResponse.UploadKeys entity) throws Exception {
+                        mView.onGetImageParams(entity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

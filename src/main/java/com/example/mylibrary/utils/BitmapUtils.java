@@ -13,7 +13,7 @@ public class BitmapUtils {
      * Writes the bitmap as a JPEG of the given quality (0-100) to path, making its folder if
      * needed. A null bitmap writes nothing.
      */
-    public static void saveJPGE_After(Context context, Bitmap bitmap, String path, int quality) {
+    public static void saveJPEG_After(Context context, Bitmap bitmap, String path, int quality) {
         if (bitmap == null) {
             return;
         }

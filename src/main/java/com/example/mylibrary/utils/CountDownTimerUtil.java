@@ -44,7 +44,7 @@ public class CountDownTimerUtil {
 
     public interface OnCountDownTimerListener {
         /** Seconds left. */
-        void onTimTick(long millisUntilFinished);
+        void onTimTick(long secondsUntilFinished);
 
         void onTimeFinish();
     }

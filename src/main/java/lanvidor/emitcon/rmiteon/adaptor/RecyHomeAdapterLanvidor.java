@@ -44,11 +44,11 @@ public class RecyHomeAdapterLanvidor extends RecyclerView.Adapter<RecyHomeAdapte
      */
     public void setSelectTag(int position) {
 
-        for (int size = 0; size < mList.size(); size++) {
-            if (size == position) {
-                mList.get(size).setSelect(true);
+        for (int i = 0; i < mList.size(); i++) {
+            if (i == position) {
+                mList.get(i).setSelect(true);
             } else {
-                mList.get(size).setSelect(false);
+                mList.get(i).setSelect(false);
             }
         }
         notifyDataSetChanged();
@@ -61,11 +61,11 @@ public class RecyHomeAdapterLanvidor extends RecyclerView.Adapter<RecyHomeAdapte
     public void setmList(List<KoinUserInfoEntity.ResponseBean.ContBean.LoanProductListBean> mList) {
         this.mList = mList;
 
-        for (int size = 0; size < mList.size(); size++) {
-            if (size == 0) {
-                this.mList.get(size).setSelect(true);
+        for (int i = 0; i < mList.size(); i++) {
+            if (i == 0) {
+                this.mList.get(i).setSelect(true);
             } else {
-                this.mList.get(size).setSelect(false);
+                this.mList.get(i).setSelect(false);
             }
         }
 

@@ -68,7 +68,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
 
     String phone = "";
     String gateway = "";
-    private String captchakeyNum;
+    private String captchaKey;
     private CountDownTimerUtil mCountDownTimerUtil;
     GPSTracker gps;
 
@@ -143,7 +143,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("captcha", captcha);
-        map.put("captchakey", captchakeyNum);
+        map.put("captchakey", captchaKey);
         mPresenter.sendCode(FixedUtilsLanvidor.addCommonParams(map), this);
     }
 
@@ -176,8 +176,8 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
     }
 
     @Override
-    public void onTimTick(long millisUntilFinished) {
-        getcode.setText(millisUntilFinished + "s");
+    public void onTimTick(long secondsUntilFinished) {
+        getcode.setText(secondsUntilFinished + "s");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class BindCodeLoginActivityLanvidor extends BaseMvpActivity<LoginPresente
     public void onGetImageCode(ResultEntity data) {
         if (data != null) {
             if (1 == data.getCode()) {
-                captchakeyNum = data.getResponse().getCont().getCaptchakey();
+                captchaKey = data.getResponse().getCont().getCaptchakey();
                 codePictureCode.setImageBitmap(LoginActivityLanvidor.bytes2Bimap(Base64Util.decode(data.getResponse().getCont().getCaptchacont())));
             } else {
                 showToast(data.getMsg());

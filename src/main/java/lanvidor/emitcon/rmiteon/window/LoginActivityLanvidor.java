@@ -77,7 +77,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	 * Set by onGetImageCode from the latest captcha and sent by sendCode so the server can match
 	 * the typed answer to that image. It stays null until the first captcha response arrives.
 	 */
-	private String captchakeyNum;
+	private String captchaKey;
 
 	GPSTracker gps;
 
@@ -112,7 +112,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 
 	@Override
 	public void initData() {
-		// A captcha is requested as soon as the screen opens so captchakeyNum is filled before an
+		// A captcha is requested as soon as the screen opens so captchaKey is filled before an
 		// SMS can be requested.
 		getImageCode();
 
@@ -197,8 +197,8 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	}
 
 	@Override
-	public void onTimTick(long millisUntilFinished) {
-		fastLoginGetcode.setText(millisUntilFinished + "s");
+	public void onTimTick(long secondsUntilFinished) {
+		fastLoginGetcode.setText(secondsUntilFinished + "s");
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 		Map<String,String> map = new HashMap<>();
 		map.put("phone",fastLoginPhoneET.getText().toString().trim());
 		map.put("captcha",captcha);
-		map.put("captchakey",captchakeyNum);
+		map.put("captchakey",captchaKey);
 		mPresenter.sendCode(FixedUtilsLanvidor.addCommonParams(map),this);
 	}
 
@@ -306,7 +306,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 	public void onGetImageCode(ResultEntity data) {
 		if (data!=null){
 			if (1== data.getCode()){
-				captchakeyNum = data.getResponse().getCont().getCaptchakey();
+				captchaKey = data.getResponse().getCont().getCaptchakey();
 				Bitmap bit = bytes2Bimap(Base64Util.decode(data.getResponse().getCont().getCaptchacont()));
 				fastLoginPictureCode.setImageBitmap(bit);
 			}else {

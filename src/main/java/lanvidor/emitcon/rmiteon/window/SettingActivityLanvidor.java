@@ -125,12 +125,12 @@ public class SettingActivityLanvidor extends BaseMvpActivity<LoginPresenter> imp
     }
 
     @Override
-    public void onSendCode(ResultEntity rEntity) {
+    public void onSendCode(ResultEntity entity) {
 
     }
 
     @Override
-    public void onSendLogin(ResultEntity rEntity) {
+    public void onSendLogin(ResultEntity entity) {
 
     }
 

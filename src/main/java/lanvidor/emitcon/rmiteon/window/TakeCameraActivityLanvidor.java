@@ -203,11 +203,11 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 // The JPEG is rotated according to which camera took it before scaling, so front
                 // and back shots come out upright.
-                Bitmap bitmap1 = CameraUtil.getInstance().setTakePicktrueOrientation(mCameraId, bitmap);
+                Bitmap rotatedBitmap = CameraUtil.getInstance().setTakePicktrueOrientation(mCameraId, bitmap);
                 String img_path = FileUtilsLanvidor.takePicRootDir(TakeCameraActivityLanvidor.this) + ".jpg";
                 // Scales to the full screen size, so the saved image always has the screen's pixel
                 // dimensions whatever picture size the camera used.
-                Bitmap mBitmap = Bitmap.createScaledBitmap(bitmap1,
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(rotatedBitmap,
                         screenWidth, screenHeight, true);
                 // Quality is 50 below API 19 and 100 otherwise. Only the newer path runs Luban
                 // afterwards, so full quality is kept there for the compressor to work from.
@@ -217,14 +217,14 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                 } else {
                     quality = 100;
                 }
-                BitmapUtils.saveJPGE_After(context, mBitmap, img_path, quality);
+                BitmapUtils.saveJPEG_After(context, scaledBitmap, img_path, quality);
                 // 回收
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
                 // 回收
-                if (!mBitmap.isRecycled()) {
-                    mBitmap.recycle();
+                if (!scaledBitmap.isRecycled()) {
+                    scaledBitmap.recycle();
                 }
                 // Below API 19 the saved file is returned directly. Otherwise the compressed copy
                 // is returned and the uncompressed file is deleted, but only after compression

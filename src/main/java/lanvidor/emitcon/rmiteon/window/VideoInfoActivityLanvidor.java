@@ -332,7 +332,7 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
                         videoImagePath = FileUtilsLanvidor.takePicRootDir(VideoInfoActivityLanvidor.this) + ".jpg";
                         // The thumbnail is saved as JPEG at quality 50, and MyAsynTask uploads
                         // this file as the video image.
-                        BitmapUtils.saveJPGE_After(context, bitmap, videoImagePath, 50);
+                        BitmapUtils.saveJPEG_After(context, bitmap, videoImagePath, 50);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.show("Rekaman video gagal");
@@ -443,16 +443,16 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
          * empty.
          */
         protected String doInBackground(String... params) {
-            byte[] bytes1 = OssUtils.imageBytes(videoImagePath);
-            String s1 = "";
-            if (bytes1 != null) {
-                s1 = OssUtils.UploanFile(VideoInfoActivityLanvidor.this, bucket, accessKeyId, accessKeySecret, securityToken,
-                        "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), bytes1);
+            byte[] thumbnailBytes = OssUtils.imageBytes(videoImagePath);
+            String imageKey = "";
+            if (thumbnailBytes != null) {
+                imageKey = OssUtils.UploanFile(VideoInfoActivityLanvidor.this, bucket, accessKeyId, accessKeySecret, securityToken,
+                        "cashday/authimg/" + DateUtils.showDateUpload(System.currentTimeMillis()), thumbnailBytes);
             }
-            String s2 = OssUtils.UploanFileElse(VideoInfoActivityLanvidor.this, bucket, accessKeyId, accessKeySecret, securityToken,
+            String videoKey = OssUtils.UploanFileElse(VideoInfoActivityLanvidor.this, bucket, accessKeyId, accessKeySecret, securityToken,
                     "cashday/authvideo/" + DateUtils.showDateUpload(System.currentTimeMillis()), videoPath);
             // The result is "imageKey,videoKey", which onPostExecute splits apart.
-            return s1 + "," + s2;
+            return imageKey + "," + videoKey;
         }
 
         protected void onPostExecute(String s) {
