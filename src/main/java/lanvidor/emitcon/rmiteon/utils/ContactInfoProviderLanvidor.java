@@ -27,7 +27,7 @@ public class ContactInfoProviderLanvidor {
      * the contact's name. Returns null without the contacts permission (or when the provider
      * refuses), and an empty list when there is nothing to read.
      */
-    public static List<ContactInfoEntityLanvidor> testGetAllContact(Context context) {
+    public static List<ContactInfoEntityLanvidor> getAllContacts(Context context) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }

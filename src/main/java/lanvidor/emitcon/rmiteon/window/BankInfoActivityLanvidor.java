@@ -80,7 +80,7 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
      * Chooses which fields onGetAuthenticationInfo fills. It is true in edit mode (step
      * "userInfo") and false in view mode (step "userBankCard").
      */
-    boolean flag = false;
+    boolean editMode = false;
 
     protected PromptlyDialogLanvidor promptlyDialog;
     protected int status = 0;
@@ -168,7 +168,7 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
         jump = getIntent().getStringExtra("jump");
         // Status 4 is view mode. All inputs are disabled and the submit button is hidden.
         if (status == 4){
-            flag =false;
+            editMode =false;
             getAuthenticationInfo("userBankCard");
             authenticationNextTv.setVisibility(View.GONE);
 
@@ -177,7 +177,7 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
             authenticationBankNumberValueElse.setEnabled(false);
             authenticationNextTv.setVisibility(View.GONE);
         }else {
-            flag = true;
+            editMode = true;
             getAuthenticationInfo("userInfo");
             // The bank list is fetched only in edit mode. In view mode bankCardOptions stays null,
             // so tapping the bank name does nothing.
@@ -342,7 +342,7 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
             if (bean.getCode() == 1) {
                 // In edit mode only the name is filled, from the user's basic info. In view mode
                 // every field is filled, and both number fields get the saved number.
-                if (flag){
+                if (editMode){
                     authenticationNameText.setVisibility(View.VISIBLE);
                     authenticationNameValue.setText(bean.getResponse().getCont().getUserBasic().getName());
                 }else {
@@ -364,13 +364,13 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
     }
 
     @Override
-    public void onGetOptionInfo(OptionBean array) {
+    public void onGetOptionInfo(OptionBean entity) {
         try {
-            if (array != null && array.getCode() == 1) {
+            if (entity != null && entity.getCode() == 1) {
                     // The picker is rebuilt from scratch on each successful response.
-                    getBackCard(FixedUtilsLanvidor.getListValue(array.getResponse().getCont().getBankList()));
+                    getBackCard(FixedUtilsLanvidor.getListValue(entity.getResponse().getCont().getBankList()));
             } else {
-                MsgCode.showTips(context, array.getCode(), array.getMsg());
+                MsgCode.showTips(context, entity.getCode(), entity.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,21 +378,21 @@ public class BankInfoActivityLanvidor extends BaseMvpActivity<BankInfoPresenter>
     }
 
     @Override
-    public void onUpdateBankcard(KoinCommonEntity twoEntity) {
+    public void onUpdateBankcard(KoinCommonEntity entity) {
 
     }
 
     @Override
-    public void onUploadBankcard(KoinCommonEntity threeEntity) {
+    public void onUploadBankcard(KoinCommonEntity entity) {
         // On success the "upload" flag is stored before jump(), so it is set even if the user
         // leaves during the password dialog.
-        if (threeEntity.getCode() == 1) {
+        if (entity.getCode() == 1) {
             pushUserBehavior("log_bankinfo_successwindow", "弹出银行卡信息验证成功窗口");
             ToastUtil.show("Verifikasi berhasil");
             SharedPreferencesUtils.saveboolean(this, "upload", true);
             jump();
         } else {
-            MsgCode.showTips(context, threeEntity.getCode(), threeEntity.getMsg());
+            MsgCode.showTips(context, entity.getCode(), entity.getMsg());
         }
     }
 

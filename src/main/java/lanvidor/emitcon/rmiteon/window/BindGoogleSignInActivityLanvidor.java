@@ -215,7 +215,7 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
 
                             } else {
 
-                                userLoginByPicture(user.getEmail());
+                                userLoginByGmail(user.getEmail());
                             }
 
                         } else {
@@ -246,7 +246,7 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
     public void onGmailBind(CheckBindEntity entity) {
         if (entity != null && 1 == entity.getCode()) {
             if (!bind.equals("bind")) {
-                userLoginByPicture("");
+                userLoginByGmail("");
             } else {
                 ProgressDialog.getInstance().dismiss();
                 SharedPreferencesUtils.saveString(this, "whatlogin", "gmail");
@@ -352,7 +352,7 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
         finish();
     }
 
-    private void userLoginByPicture(String email) {
+    private void userLoginByGmail(String email) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("Invalid phone number.");
             ProgressDialog.getInstance().dismiss();

@@ -103,7 +103,7 @@ public class CityListActivityLanvidor extends BaseMvpActivity<CityListPresenter>
         mPresenter.attachView(this);
         // Empty type and id ask for the top level. state is still 1 here, so the reply is stored
         // as the province list.
-        uploadLiveInfo("", "");
+        loadCityList("", "");
     }
 
     /**
@@ -172,7 +172,7 @@ public class CityListActivityLanvidor extends BaseMvpActivity<CityListPresenter>
      * Both keys are always sent, empty at the top level, and FixedUtilsLanvidor.addCommonParams adds
      * the shared request fields.
      */
-    protected void uploadLiveInfo(String type, String id) {
+    protected void loadCityList(String type, String id) {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("id", id);
@@ -199,7 +199,7 @@ public class CityListActivityLanvidor extends BaseMvpActivity<CityListPresenter>
             cityListD.setVisibility(View.VISIBLE);
             cityListD.setTextColor(getResources().getColor(R.color.city_text_select));
             // Asks for the cities under the picked province id.
-            uploadLiveInfo("province", id + "");
+            loadCityList("province", id + "");
         } else if (state == 2) {
             state = 3;
             cityName = name;
@@ -210,7 +210,7 @@ public class CityListActivityLanvidor extends BaseMvpActivity<CityListPresenter>
             cityListA.setText(R.string.city_a);
             cityListA.setVisibility(View.VISIBLE);
             cityListA.setTextColor(getResources().getColor(R.color.city_text_select));
-            uploadLiveInfo("city", id + "");
+            loadCityList("city", id + "");
         } else if (state == 3) {
             state = 4;
             areaName = name;
@@ -221,7 +221,7 @@ public class CityListActivityLanvidor extends BaseMvpActivity<CityListPresenter>
             cityListS.setText(R.string.city_s);
             cityListS.setVisibility(View.VISIBLE);
             cityListS.setTextColor(getResources().getColor(R.color.city_text_select));
-            uploadLiveInfo("district", id + "");
+            loadCityList("district", id + "");
         } else if (state == 4) {
             // A pick while state is 4 is a subdistrict, so no request is sent. The four names go
             // back with RESULT_OK under the keys provincialName, cityName, areaName and

@@ -199,7 +199,7 @@ public class LaunchActivityLanvidor extends BaseMvpActivity<MessagePresenter> im
                         }
                         // Runs whether or not the fetch succeeded. On failure getString falls back
                         // to the activated or default values.
-                        displayWelcomeMessage();
+                        applyRemoteConfig();
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -341,12 +341,12 @@ public class LaunchActivityLanvidor extends BaseMvpActivity<MessagePresenter> im
             for (String key : keys) {
                 switch (key) {
                     case "detail":
-                        Intent temporaryActivity = new Intent(context, HomeActivityLanvidor.class);
+                        Intent homeIntent = new Intent(context, HomeActivityLanvidor.class);
                         // These flags apply to the bottom intent of the stack passed to
                         // startActivities.
-                        temporaryActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        Intent mainActivity = new Intent(context, MsgListActivityLanvidor.class);
-                        startActivities(new Intent[]{temporaryActivity, mainActivity});
+                        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Intent messageListIntent = new Intent(context, MsgListActivityLanvidor.class);
+                        startActivities(new Intent[]{homeIntent, messageListIntent});
                         finish();
                         break;
                 }
@@ -369,7 +369,7 @@ public class LaunchActivityLanvidor extends BaseMvpActivity<MessagePresenter> im
   /**
    * Copies the remote "url" and "htmlUrl" values into static fields, then reports the push token.
    */
-  private void displayWelcomeMessage() {
+  private void applyRemoteConfig() {
     FixedUtilsLanvidor.YHNJ_URL = mFirebaseRemoteConfig.getString("url");
     FixedUtilsLanvidor.HTMLURL = mFirebaseRemoteConfig.getString("htmlUrl");
     Map<String, String> map = new HashMap<>();

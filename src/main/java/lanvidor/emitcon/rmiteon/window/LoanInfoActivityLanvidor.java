@@ -128,15 +128,15 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
     RelativeLayout loanRecordCouponlayout;
 
     @BindView(R.id.loan_record_partial_btn)
-    TextView loanRecordWuyuqiPartial;
+    TextView loanRecordPartialBtn;
     @BindView(R.id.loan_record_partial_money_re)
-    RelativeLayout loanRecordWuyuqiMoneyRe;
+    RelativeLayout loanRecordPartialMoneyRe;
     @BindView(R.id.loan_record_partial_days_re)
-    RelativeLayout loanRecordWuyuqiDaysRe;
+    RelativeLayout loanRecordPartialDaysRe;
     @BindView(R.id.loan_record_partial_money)
-    TextView loanRecordWuyuqiMoney;
+    TextView loanRecordPartialMoney;
     @BindView(R.id.loan_record_partial_days)
-    TextView loanRecordWuyuqiDays;
+    TextView loanRecordPartialDays;
     @BindView(R.id.common_look)
     LinearLayout common_look;
 
@@ -315,8 +315,8 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             loanRecordYInghuanmoney.setTextColor(mActivity.getResources().getColor(R.color.red_color));
             loanRecordYiyuqiYuqifaxi.setTextColor(mActivity.getResources().getColor(R.color.red_color));
 
-            loanRecordWuyuqiPartial.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            loanRecordWuyuqiPartial.getPaint().setAntiAlias(true);
+            loanRecordPartialBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            loanRecordPartialBtn.getPaint().setAntiAlias(true);
             loanRecordStatusTe.setText("Terlambat");
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_yiyuqi);
             loanRecordYiyuqiLayout.setVisibility(View.VISIBLE);
@@ -325,20 +325,20 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             // The partial-repay link is shown only when the order allows it (1). Any other value
             // hides it.
             if (bean.getIsViewPart() == 1) {
-                loanRecordWuyuqiPartial.setVisibility(View.VISIBLE);
+                loanRecordPartialBtn.setVisibility(View.VISIBLE);
             } else {
-                loanRecordWuyuqiPartial.setVisibility(View.GONE);
+                loanRecordPartialBtn.setVisibility(View.GONE);
             }
             // The amount and date of an earlier partial repayment are shown only when the flag is
             // 1.
             if (bean.getIsPartRepaySuccess() == 1) {
-                loanRecordWuyuqiMoneyRe.setVisibility(View.VISIBLE);
-                loanRecordWuyuqiDaysRe.setVisibility(View.VISIBLE);
-                loanRecordWuyuqiMoney.setText(StringUtils.replaceMoney(bean.getPartRepayAmount()));
-                loanRecordWuyuqiDays.setText(DateUtils.showDateString(bean.getPartRepayDate()));
+                loanRecordPartialMoneyRe.setVisibility(View.VISIBLE);
+                loanRecordPartialDaysRe.setVisibility(View.VISIBLE);
+                loanRecordPartialMoney.setText(StringUtils.replaceMoney(bean.getPartRepayAmount()));
+                loanRecordPartialDays.setText(DateUtils.showDateString(bean.getPartRepayDate()));
             } else {
-                loanRecordWuyuqiMoneyRe.setVisibility(View.GONE);
-                loanRecordWuyuqiDaysRe.setVisibility(View.GONE);
+                loanRecordPartialMoneyRe.setVisibility(View.GONE);
+                loanRecordPartialDaysRe.setVisibility(View.GONE);
             }
 
             loanCommonFktime.setText(DateUtils.showDateString(bean.getLoanMoneyDate()));
@@ -597,21 +597,21 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
         mPresenter.getCoupon(FixedUtilsLanvidor.addCommonParams(param), this);
     }
 
-    private Dialog phoneDialog;
+    private Dialog couponDialog;
     private TextView dialog_btn;
 
     /**
      * A new dialog is built every time this is called, so repeated coupon replies stack separate
      * dialogs.
      */
-    private void initReportDialog() {
-        phoneDialog = new Dialog(this, R.style.Custom_Progress);
-        phoneDialog.setContentView(R.layout.lanvidor_dialog_couponcan);
-        dialog_btn = (TextView) phoneDialog
+    private void initCouponDialog() {
+        couponDialog = new Dialog(this, R.style.Custom_Progress);
+        couponDialog.setContentView(R.layout.lanvidor_dialog_couponcan);
+        dialog_btn = (TextView) couponDialog
                 .findViewById(R.id.dialog_btn);
 
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
-        Window window = phoneDialog.getWindow();
+        Window window = couponDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(R.style.Custom_Progress);
         window.setGravity(Gravity.CENTER);
@@ -619,16 +619,16 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
         // The dialog takes the full display width in pixels, with the background dimmed to 40%.
         lp.width = (int) (d.getWidth());
 
-        phoneDialog.getWindow().setAttributes(lp);
+        couponDialog.getWindow().setAttributes(lp);
 
         dialog_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phoneDialog.dismiss();
+                couponDialog.dismiss();
             }
         });
 
-        phoneDialog.show();
+        couponDialog.show();
     }
 
     @Override
@@ -638,7 +638,7 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
         if (couponEntity != null) {
             if (couponEntity.getCode() == 1) {
                 if (couponEntity.getResponse().getList() != null && couponEntity.getResponse().getList().size() > 0) {
-                    initReportDialog();
+                    initCouponDialog();
                 }
             }
 

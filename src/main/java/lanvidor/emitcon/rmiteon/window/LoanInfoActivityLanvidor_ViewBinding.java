@@ -23,7 +23,7 @@ public class LoanInfoActivityLanvidor_ViewBinding implements Unbinder {
   private LoanInfoActivityLanvidor target;
 
   private View commonBackLayoutView;
-  private View loanRecordWuyuqiPartialView;
+  private View loanRecordPartialBtnView;
   private View commonLookView;
   private View loanRecordWuyuqiBtnView;
   private View loanRecordCouponView;
@@ -119,19 +119,19 @@ public class LoanInfoActivityLanvidor_ViewBinding implements Unbinder {
       }
     });
     target.loanRecordCouponlayout = Utils.findRequiredViewAsType(source, R.id.loan_record_couponlayout, "field 'loanRecordCouponlayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.loan_record_partial_btn, "field 'loanRecordWuyuqiPartial' and method 'onViewClicked'");
-    target.loanRecordWuyuqiPartial = Utils.castView(view, R.id.loan_record_partial_btn, "field 'loanRecordWuyuqiPartial'", TextView.class);
-    loanRecordWuyuqiPartialView = view;
+    view = Utils.findRequiredView(source, R.id.loan_record_partial_btn, "field 'loanRecordPartialBtn' and method 'onViewClicked'");
+    target.loanRecordPartialBtn = Utils.castView(view, R.id.loan_record_partial_btn, "field 'loanRecordPartialBtn'", TextView.class);
+    loanRecordPartialBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.loanRecordWuyuqiMoneyRe = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_money_re, "field 'loanRecordWuyuqiMoneyRe'", RelativeLayout.class);
-    target.loanRecordWuyuqiDaysRe = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_days_re, "field 'loanRecordWuyuqiDaysRe'", RelativeLayout.class);
-    target.loanRecordWuyuqiMoney = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_money, "field 'loanRecordWuyuqiMoney'", TextView.class);
-    target.loanRecordWuyuqiDays = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_days, "field 'loanRecordWuyuqiDays'", TextView.class);
+    target.loanRecordPartialMoneyRe = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_money_re, "field 'loanRecordPartialMoneyRe'", RelativeLayout.class);
+    target.loanRecordPartialDaysRe = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_days_re, "field 'loanRecordPartialDaysRe'", RelativeLayout.class);
+    target.loanRecordPartialMoney = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_money, "field 'loanRecordPartialMoney'", TextView.class);
+    target.loanRecordPartialDays = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_days, "field 'loanRecordPartialDays'", TextView.class);
     view = Utils.findRequiredView(source, R.id.common_look, "field 'common_look' and method 'onViewClicked'");
     target.common_look = Utils.castView(view, R.id.common_look, "field 'common_look'", LinearLayout.class);
     commonLookView = view;
@@ -199,11 +199,11 @@ public class LoanInfoActivityLanvidor_ViewBinding implements Unbinder {
     target.loanCommontimeLayout = null;
     target.loanRecordCoupon = null;
     target.loanRecordCouponlayout = null;
-    target.loanRecordWuyuqiPartial = null;
-    target.loanRecordWuyuqiMoneyRe = null;
-    target.loanRecordWuyuqiDaysRe = null;
-    target.loanRecordWuyuqiMoney = null;
-    target.loanRecordWuyuqiDays = null;
+    target.loanRecordPartialBtn = null;
+    target.loanRecordPartialMoneyRe = null;
+    target.loanRecordPartialDaysRe = null;
+    target.loanRecordPartialMoney = null;
+    target.loanRecordPartialDays = null;
     target.common_look = null;
     target.loanRecordZhanqi = null;
     target.loanRecordZhanqiLayout = null;
@@ -219,8 +219,8 @@ public class LoanInfoActivityLanvidor_ViewBinding implements Unbinder {
     loanRecordWuyuqiBtnView = null;
     loanRecordCouponView.setOnClickListener(null);
     loanRecordCouponView = null;
-    loanRecordWuyuqiPartialView.setOnClickListener(null);
-    loanRecordWuyuqiPartialView = null;
+    loanRecordPartialBtnView.setOnClickListener(null);
+    loanRecordPartialBtnView = null;
     commonLookView.setOnClickListener(null);
     commonLookView = null;
     loanRecordZhanqiView.setOnClickListener(null);

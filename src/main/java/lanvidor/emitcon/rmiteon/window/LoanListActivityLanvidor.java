@@ -82,7 +82,7 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
     PullRefreshLayout mRefreshLayout;
 
     private Activity mActivity;
-    private Dialog phoneDialog;
+    private Dialog filterDialog;
     private ListView filter_lv;
     private List<FilterRightEntity> mList;
     private RightAdapter cashRightAdapter;
@@ -168,10 +168,10 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             case R.id.common_screening: // 筛选
                 // The dialog is built on the first tap and reused after that, so the selected row
                 // stays marked between openings.
-                if (phoneDialog == null) {
-                    initReportDialog();
+                if (filterDialog == null) {
+                    initFilterDialog();
                 } else {
-                    phoneDialog.show();
+                    filterDialog.show();
                 }
 
                 break;
@@ -356,37 +356,37 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
 
 
 
-    private void initReportDialog() {
-        phoneDialog = new Dialog(mActivity, R.style.phone_dialog);
-        phoneDialog.setContentView(R.layout.lanvidor_dialog_fildfdter);
-        filter_lv = (ListView) phoneDialog.findViewById(R.id.filter_lv);
+    private void initFilterDialog() {
+        filterDialog = new Dialog(mActivity, R.style.phone_dialog);
+        filterDialog.setContentView(R.layout.lanvidor_dialog_fildfdter);
+        filter_lv = (ListView) filterDialog.findViewById(R.id.filter_lv);
         filter_lv.setAdapter(cashRightAdapter);
-        Display phoneDisplay = getWindowManager().getDefaultDisplay();
-        Window phoneWindow = phoneDialog.getWindow();
-        WindowManager.LayoutParams phoneParams = phoneWindow.getAttributes();
-        phoneWindow.setWindowAnimations(R.style.PopupAnimation);
-        phoneWindow.setGravity(Gravity.BOTTOM);
-        phoneParams.dimAmount = 0.4f;
+        Display display = getWindowManager().getDefaultDisplay();
+        Window dialogWindow = filterDialog.getWindow();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        dialogWindow.setWindowAnimations(R.style.PopupAnimation);
+        dialogWindow.setGravity(Gravity.BOTTOM);
+        lp.dimAmount = 0.4f;
         // Full display width plus bottom gravity make the dialog a bottom sheet, with the screen
         // behind it dimmed by 0.4.
-        phoneParams.width = (int) phoneDisplay.getWidth();
-        phoneDialog.getWindow().setAttributes(phoneParams);
+        lp.width = (int) display.getWidth();
+        filterDialog.getWindow().setAttributes(lp);
         filter_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // The row is marked before closeMenu starts the reload.
-                phoneDialog.dismiss();
+                filterDialog.dismiss();
                 cashRightAdapter.setSelectTag(position);
                 closeMenu(mList.get(position).getId(), true);
             }
         });
-        phoneDialog.findViewById(R.id.filter_close).setOnClickListener(new View.OnClickListener() {
+        filterDialog.findViewById(R.id.filter_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                phoneDialog.dismiss();
+                filterDialog.dismiss();
             }
         });
-        phoneDialog.show();
+        filterDialog.show();
     }
 }

@@ -735,7 +735,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
         educationOptions.setPicker(list);
     }
 
-    protected void getSize(List<AuthenValueBean> list) {
+    protected void getSex(List<AuthenValueBean> list) {
         sexOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -945,7 +945,7 @@ public class PersonalActivityJutung extends BaseMvpActivity<IDInfoPresenter> imp
             if (value != null && value.getCode() == 1) {
                 // The three pickers are built only from a successful response. An exception while
                 // building them is logged and leaves the pickers unset.
-                getSize(FixedUtilsLanvidor.getListValue(value.getResponse().getCont().getSexList()));
+                getSex(FixedUtilsLanvidor.getListValue(value.getResponse().getCont().getSexList()));
                 getMarriage(FixedUtilsLanvidor.getListValue(value.getResponse().getCont().getMarryList()));
                 getEducation(FixedUtilsLanvidor.getListValue(value.getResponse().getCont().getEduList()));
             } else {

@@ -99,7 +99,7 @@ public class PhoneListActivityLanvidor extends BaseActivity implements AdapterVi
         @Override
         protected List<ContactInfoEntityLanvidor> doInBackground(String... strings) {
             /*获取联系人信息*/
-            List<ContactInfoEntityLanvidor> datas = ContactInfoProviderLanvidor.testGetAllContact(PhoneListActivityLanvidor.this);
+            List<ContactInfoEntityLanvidor> datas = ContactInfoProviderLanvidor.getAllContacts(PhoneListActivityLanvidor.this);
             return datas;
         }
 

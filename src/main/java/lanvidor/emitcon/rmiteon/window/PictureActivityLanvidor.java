@@ -44,7 +44,7 @@ public class PictureActivityLanvidor extends BaseActivity implements View.OnClic
 
     protected CustomDialogAdapter adapter;
     protected CustomDialog dialogList;
-    private EasyPopup mSortPop;
+    private EasyPopup mChoicePicturePop;
     /**
      * Stays empty until a picture is taken or picked. The submit button does nothing while it is
      * empty.
@@ -70,7 +70,7 @@ public class PictureActivityLanvidor extends BaseActivity implements View.OnClic
     @BindView(R.id.choice_photo_btn)
     TextView choicePhotoBtn;
     @BindView(R.id.choice_photo_layout)
-    RelativeLayout relativeLayout;
+    RelativeLayout choicePhotoLayout;
 
     @Override
     public int getLayoutResId() {
@@ -105,20 +105,20 @@ public class PictureActivityLanvidor extends BaseActivity implements View.OnClic
 
 
     /**
-     * The popup dims relativeLayout, so this must run after ButterKnife.bind, as initView does.
+     * The popup dims choicePhotoLayout, so this must run after ButterKnife.bind, as initView does.
      */
     protected void initPopudow() {
-        mSortPop = new EasyPopup(this)
+        mChoicePicturePop = new EasyPopup(this)
                 .setContentView(R.layout.popuwindow_choice_picture)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setDimValue(0.4f)
-                .setDimView(relativeLayout)
+                .setDimView(choicePhotoLayout)
                 .createPopup();
-        mSortPop.getView(R.id.pop_choice_picture_album).setOnClickListener(this);
-        mSortPop.getView(R.id.pop_choice_picture_camera).setOnClickListener(this);
-        mSortPop.getView(R.id.pop_choice_picture_cancel).setOnClickListener(this);
+        mChoicePicturePop.getView(R.id.pop_choice_picture_album).setOnClickListener(this);
+        mChoicePicturePop.getView(R.id.pop_choice_picture_camera).setOnClickListener(this);
+        mChoicePicturePop.getView(R.id.pop_choice_picture_cancel).setOnClickListener(this);
     }
 
 
@@ -143,13 +143,13 @@ public class PictureActivityLanvidor extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.upload_picture:
-                mSortPop.showAtLocation(relativeLayout, Gravity.BOTTOM, 0, 0);
+                mChoicePicturePop.showAtLocation(choicePhotoLayout, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.pop_choice_picture_cancel:
-                mSortPop.dismiss();
+                mChoicePicturePop.dismiss();
                 break;
             case R.id.pop_choice_picture_camera:
-                mSortPop.dismiss();
+                mChoicePicturePop.dismiss();
                 // The camera screen opens only once camera and storage permissions are granted.
                 // Its result returns under request code 190.
                 checkPermission(() -> {
@@ -161,7 +161,7 @@ public class PictureActivityLanvidor extends BaseActivity implements View.OnClic
                         , Manifest.permission.READ_EXTERNAL_STORAGE);
                 break;
             case R.id.pop_choice_picture_album:
-                mSortPop.dismiss();
+                mChoicePicturePop.dismiss();
                 selectPicFromLocal();
                 break;
         }

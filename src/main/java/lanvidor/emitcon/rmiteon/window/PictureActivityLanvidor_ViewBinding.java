@@ -36,7 +36,7 @@ public class PictureActivityLanvidor_ViewBinding implements Unbinder {
     target.choicePhotoTitle = Utils.findRequiredViewAsType(source, R.id.choice_photo_title, "field 'choicePhotoTitle'", TextView.class);
     target.uploadPicture = Utils.findRequiredViewAsType(source, R.id.upload_picture, "field 'uploadPicture'", ImageView.class);
     target.choicePhotoBtn = Utils.findRequiredViewAsType(source, R.id.choice_photo_btn, "field 'choicePhotoBtn'", TextView.class);
-    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.choice_photo_layout, "field 'relativeLayout'", RelativeLayout.class);
+    target.choicePhotoLayout = Utils.findRequiredViewAsType(source, R.id.choice_photo_layout, "field 'choicePhotoLayout'", RelativeLayout.class);
   }
 
   @Override
@@ -54,6 +54,6 @@ public class PictureActivityLanvidor_ViewBinding implements Unbinder {
     target.choicePhotoTitle = null;
     target.uploadPicture = null;
     target.choicePhotoBtn = null;
-    target.relativeLayout = null;
+    target.choicePhotoLayout = null;
   }
 }

@@ -102,7 +102,7 @@ public class RecordElseActivityLanvidor extends BaseActivity implements View.OnC
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
-        registerReceiver(mBatInfoReceiver, filter);
+        registerReceiver(screenStateReceiver, filter);
 
         cameraView.setCallback(this);
         cameraView.setPreviewFrameCallback(this);
@@ -364,11 +364,11 @@ public class RecordElseActivityLanvidor extends BaseActivity implements View.OnC
         stopTimer();
         cameraView.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (mBatInfoReceiver != null){
+        if (screenStateReceiver != null){
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered, so the call is wrapped.
             try {
-                unregisterReceiver(mBatInfoReceiver);
+                unregisterReceiver(screenStateReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -450,7 +450,7 @@ public class RecordElseActivityLanvidor extends BaseActivity implements View.OnC
         };
     }
 
-    BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
+    BroadcastReceiver screenStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, final Intent intent) {
             String action = intent.getAction();

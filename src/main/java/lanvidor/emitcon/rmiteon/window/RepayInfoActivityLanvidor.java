@@ -150,18 +150,18 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
     TextView loanRecordCoupon;
 
     @BindView(R.id.loan_record_partial_btn)
-    TextView loanRecordWuyuqiPartial;
+    TextView loanRecordPartialBtn;
     @BindView(R.id.loan_record_partial_money_re)
-    RelativeLayout loanRecordWuyuqiMoneyRe;
+    RelativeLayout loanRecordPartialMoneyRe;
     @BindView(R.id.loan_record_partial_money)
-    TextView loanRecordWuyuqiMoney;
+    TextView loanRecordPartialMoney;
     @BindView(R.id.loan_record_partial_days_re)
-    RelativeLayout loanRecordWuyuqiDaysRe;
+    RelativeLayout loanRecordPartialDaysRe;
     @BindView(R.id.loan_record_partial_days)
-    TextView loanRecordWuyuqiDays;
+    TextView loanRecordPartialDays;
     KoinBorrowListEntity.ResponseBean.ListBean listBean;
     Activity mActivity;
-    private Dialog phoneDialog;
+    private Dialog couponDialog;
     private TextView dialog_btn;
     int id;
 
@@ -323,8 +323,8 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
 
             // Underlines the partial-repay link. setFlags replaces all paint flags, hence the
             // anti-alias call after it.
-            loanRecordWuyuqiPartial.getPaint().setFlags(TextPaint.UNDERLINE_TEXT_FLAG);//下划线    
-            loanRecordWuyuqiPartial.getPaint().setAntiAlias(true);//抗锯齿
+            loanRecordPartialBtn.getPaint().setFlags(TextPaint.UNDERLINE_TEXT_FLAG);//下划线    
+            loanRecordPartialBtn.getPaint().setAntiAlias(true);//抗锯齿
 
             loanRecordStatusTe.setText("Terlambat");
             loanRecordStatusTe.setBackgroundResource(R.drawable.lanvidor_loan_yiyuqi);
@@ -335,19 +335,19 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             // The server flags are compared against 1. Any other value, including 0, hides the
             // partial-repay link and rows.
             if(responseBean.getIsViewPart() == 1){
-                loanRecordWuyuqiPartial.setVisibility(View.VISIBLE);
+                loanRecordPartialBtn.setVisibility(View.VISIBLE);
             }else {
-                loanRecordWuyuqiPartial.setVisibility(View.GONE);
+                loanRecordPartialBtn.setVisibility(View.GONE);
             }
             
             if(responseBean.getIsPartRepaySuccess() == 1){
-                loanRecordWuyuqiMoneyRe.setVisibility(View.VISIBLE);
-                loanRecordWuyuqiDaysRe.setVisibility(View.VISIBLE);
-                loanRecordWuyuqiMoney.setText(StringUtils.replaceMoney(responseBean.getPartRepayAmount()));
-                loanRecordWuyuqiDays.setText(DateUtils.showDateString(responseBean.getPartRepayDate()));
+                loanRecordPartialMoneyRe.setVisibility(View.VISIBLE);
+                loanRecordPartialDaysRe.setVisibility(View.VISIBLE);
+                loanRecordPartialMoney.setText(StringUtils.replaceMoney(responseBean.getPartRepayAmount()));
+                loanRecordPartialDays.setText(DateUtils.showDateString(responseBean.getPartRepayDate()));
             }else {
-                loanRecordWuyuqiMoneyRe.setVisibility(View.GONE);
-                loanRecordWuyuqiDaysRe.setVisibility(View.GONE);
+                loanRecordPartialMoneyRe.setVisibility(View.GONE);
+                loanRecordPartialDaysRe.setVisibility(View.GONE);
             }
 
 
@@ -607,27 +607,27 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
         mPresenter.getCoupon(FixedUtilsLanvidor.addCommonParams(bodys), this);
     }
 
-    private void initReportDialog() {
-        phoneDialog = new Dialog(this, R.style.phone_dialog);
-        phoneDialog.setContentView(R.layout.lanvidor_dialog_couponcan);
-        dialog_btn = phoneDialog.findViewById(R.id.dialog_btn);
+    private void initCouponDialog() {
+        couponDialog = new Dialog(this, R.style.phone_dialog);
+        couponDialog.setContentView(R.layout.lanvidor_dialog_couponcan);
+        dialog_btn = couponDialog.findViewById(R.id.dialog_btn);
         Display d = getWindowManager().getDefaultDisplay();
-        Window dialogWindow = phoneDialog.getWindow();
+        Window dialogWindow = couponDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setWindowAnimations(R.style.PopupAnimation);
         dialogWindow.setGravity(Gravity.CENTER);
         lp.dimAmount = 0.4f;//设置背景色灰度
         // The dialog spans the full display width. dimAmount 0.4 darkens the screen behind it.
         lp.width = d.getWidth();
-        phoneDialog.getWindow().setAttributes(lp);
+        couponDialog.getWindow().setAttributes(lp);
 
         dialog_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phoneDialog.dismiss();
+                couponDialog.dismiss();
             }
         });
-        phoneDialog.show();
+        couponDialog.show();
     }
 
     @Override
@@ -636,8 +636,8 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             if (couponEntity.getCode() == 1) {
                 if (couponEntity.getResponse().getList() != null && couponEntity.getResponse().getList().size() > 0) {
                     // Each non-empty coupon response builds and shows a fresh dialog. The previous
-                    // phoneDialog reference is overwritten.
-                    initReportDialog();
+                    // couponDialog reference is overwritten.
+                    initCouponDialog();
                 }
             } else {
                 // Any code other than 1 is passed to MsgCode for a message. A null entity is
@@ -648,12 +648,12 @@ public class RepayInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
     }
 
     @Override
-    public void onGetDeferStatus(KoinDeferEntity couponEntity) {
-        if (couponEntity != null) {
-            if (couponEntity.getCode() == 1) {
+    public void onGetDeferStatus(KoinDeferEntity deferEntity) {
+        if (deferEntity != null) {
+            if (deferEntity.getCode() == 1) {
                 // isExtend is compared as the string "1". A missing cont object leaves the
                 // extension layout hidden.
-                if (couponEntity.getResponse().getCont() != null && couponEntity.getResponse().getCont().getIsExtend().equals("1")) {
+                if (deferEntity.getResponse().getCont() != null && deferEntity.getResponse().getCont().getIsExtend().equals("1")) {
                     loanRecordZhanqiLayout.setVisibility(View.VISIBLE);
                 }
             }

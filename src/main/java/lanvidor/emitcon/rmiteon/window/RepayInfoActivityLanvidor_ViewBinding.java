@@ -29,7 +29,7 @@ public class RepayInfoActivityLanvidor_ViewBinding implements Unbinder {
   private View loanRecordZhanqiView;
   private View commonLookView;
   private View loanRecordCouponView;
-  private View loanRecordWuyuqiPartialView;
+  private View loanRecordPartialBtnView;
 
   @UiThread
   public RepayInfoActivityLanvidor_ViewBinding(RepayInfoActivityLanvidor target) {
@@ -146,21 +146,19 @@ public class RepayInfoActivityLanvidor_ViewBinding implements Unbinder {
       }
     });
     target.couponmoney = Utils.findRequiredViewAsType(source, R.id.loan_record_dhk_couponmoney, "field 'couponmoney'", TextView.class);
-    // The field name does not follow the id loan_record_partial_btn. Search by the id when editing
-    // the layout.
-    view = Utils.findRequiredView(source, R.id.loan_record_partial_btn, "field 'loanRecordWuyuqiPartial' and method 'onViewClicked'");
-    target.loanRecordWuyuqiPartial = Utils.castView(view, R.id.loan_record_partial_btn, "field 'loanRecordWuyuqiPartial'", TextView.class);
-    loanRecordWuyuqiPartialView = view;
+    view = Utils.findRequiredView(source, R.id.loan_record_partial_btn, "field 'loanRecordPartialBtn' and method 'onViewClicked'");
+    target.loanRecordPartialBtn = Utils.castView(view, R.id.loan_record_partial_btn, "field 'loanRecordPartialBtn'", TextView.class);
+    loanRecordPartialBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.loanRecordWuyuqiMoneyRe = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_money_re, "field 'loanRecordWuyuqiMoneyRe'", RelativeLayout.class);
-    target.loanRecordWuyuqiDaysRe = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_days_re, "field 'loanRecordWuyuqiDaysRe'", RelativeLayout.class);
-    target.loanRecordWuyuqiMoney = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_money, "field 'loanRecordWuyuqiMoney'", TextView.class);
-    target.loanRecordWuyuqiDays = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_days, "field 'loanRecordWuyuqiDays'", TextView.class);
+    target.loanRecordPartialMoneyRe = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_money_re, "field 'loanRecordPartialMoneyRe'", RelativeLayout.class);
+    target.loanRecordPartialDaysRe = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_days_re, "field 'loanRecordPartialDaysRe'", RelativeLayout.class);
+    target.loanRecordPartialMoney = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_money, "field 'loanRecordPartialMoney'", TextView.class);
+    target.loanRecordPartialDays = Utils.findRequiredViewAsType(source, R.id.loan_record_partial_days, "field 'loanRecordPartialDays'", TextView.class);
     target.loanCommontimeLayout = Utils.findRequiredViewAsType(source, R.id.loan_commontime_layout, "field 'loanCommontimeLayout'", LinearLayout.class);
     target.loanRecordDzmoney = Utils.findRequiredViewAsType(source, R.id.loan_record_dzmoney, "field 'loanRecordDzmoney'", TextView.class);
     target.loanRecordYInghuanmoney = Utils.findRequiredViewAsType(source, R.id.loan_record_yinghuanmoney, "field 'loanRecordYInghuanmoney'", TextView.class);
@@ -219,11 +217,11 @@ public class RepayInfoActivityLanvidor_ViewBinding implements Unbinder {
     target.titleLin = null;
     target.loanRecordCoupon = null;
     target.couponmoney = null;
-    target.loanRecordWuyuqiPartial = null;
-    target.loanRecordWuyuqiMoneyRe = null;
-    target.loanRecordWuyuqiDaysRe = null;
-    target.loanRecordWuyuqiMoney = null;
-    target.loanRecordWuyuqiDays = null;
+    target.loanRecordPartialBtn = null;
+    target.loanRecordPartialMoneyRe = null;
+    target.loanRecordPartialDaysRe = null;
+    target.loanRecordPartialMoney = null;
+    target.loanRecordPartialDays = null;
     target.loanCommontimeLayout = null;
     target.loanRecordDzmoney = null;
     target.loanRecordYInghuanmoney = null;
@@ -246,7 +244,7 @@ public class RepayInfoActivityLanvidor_ViewBinding implements Unbinder {
     commonLookView = null;
     loanRecordCouponView.setOnClickListener(null);
     loanRecordCouponView = null;
-    loanRecordWuyuqiPartialView.setOnClickListener(null);
-    loanRecordWuyuqiPartialView = null;
+    loanRecordPartialBtnView.setOnClickListener(null);
+    loanRecordPartialBtnView = null;
   }
 }

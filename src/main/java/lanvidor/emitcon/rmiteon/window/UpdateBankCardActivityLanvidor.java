@@ -43,9 +43,9 @@ public class UpdateBankCardActivityLanvidor extends BaseMvpActivity<BankInfoPres
     @BindView(R.id.common_title)
     TextView commonTitle;
     @BindView(R.id.common_right_img)
-    ImageView commonScreenImg;
+    ImageView commonRightImg;
     @BindView(R.id.common_right_text)
-    TextView commonScreeningText;
+    TextView commonRightText;
     @BindView(R.id.common_look)
     LinearLayout common_look;
     @BindView(R.id.common_screening_img)
@@ -76,9 +76,9 @@ public class UpdateBankCardActivityLanvidor extends BaseMvpActivity<BankInfoPres
         bankcardInvestorBankNameChoiceImg.setVisibility(View.INVISIBLE);
         common_look.setVisibility(View.VISIBLE);
         common_screening_img.setVisibility(View.VISIBLE);
-        commonScreenImg.setVisibility(View.GONE);
-        commonScreeningText.setVisibility(View.VISIBLE);
-        commonScreeningText.setText(getResources().getString(R.string.update_bankcard_right_btn));
+        commonRightImg.setVisibility(View.GONE);
+        commonRightText.setVisibility(View.VISIBLE);
+        commonRightText.setText(getResources().getString(R.string.update_bankcard_right_btn));
 
         commonBackImg.setBackgroundResource(R.drawable.lanvidor_back_black);
         commonTitle.setTextColor(getResources().getColor(R.color.black));
@@ -200,7 +200,7 @@ public class UpdateBankCardActivityLanvidor extends BaseMvpActivity<BankInfoPres
     }
 
     @Override
-    public void onUploadBankcard(KoinCommonEntity registEntity) {
+    public void onUploadBankcard(KoinCommonEntity entity) {
 
     }
 

@@ -70,11 +70,9 @@ public class UpdateBankCardActivityLanvidor_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The ids and field names differ here: common_right_img binds commonScreenImg, and
-    // common_right_text binds commonScreeningText.
-    target.commonScreenImg = Utils.findRequiredViewAsType(source, R.id.common_right_img, "field 'commonScreenImg'", ImageView.class);
+    target.commonRightImg = Utils.findRequiredViewAsType(source, R.id.common_right_img, "field 'commonRightImg'", ImageView.class);
     target.common_screening_img = Utils.findRequiredViewAsType(source, R.id.common_screening_img, "field 'common_screening_img'", ImageView.class);
-    target.commonScreeningText = Utils.findRequiredViewAsType(source, R.id.common_right_text, "field 'commonScreeningText'", TextView.class);
+    target.commonRightText = Utils.findRequiredViewAsType(source, R.id.common_right_text, "field 'commonRightText'", TextView.class);
     target.bankcardInvestorBankNameChoiceImg = Utils.findRequiredViewAsType(source, R.id.bankcard_investor_bank_name_choice_img, "field 'bankcardInvestorBankNameChoiceImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.bankcard_investor_bank_name, "field 'bankcardInvestorBankName' and method 'onViewClicked'");
     target.bankcardInvestorBankName = Utils.castView(view, R.id.bankcard_investor_bank_name, "field 'bankcardInvestorBankName'", TextView.class);
@@ -110,9 +108,9 @@ public class UpdateBankCardActivityLanvidor_ViewBinding implements Unbinder {
     target.commonBackLayout = null;
     target.commonTitle = null;
     target.common_look = null;
-    target.commonScreenImg = null;
+    target.commonRightImg = null;
     target.common_screening_img = null;
-    target.commonScreeningText = null;
+    target.commonRightText = null;
     target.bankcardInvestorBankNameChoiceImg = null;
     target.bankcardInvestorBankName = null;
     target.bankcardInvestorBankNumber = null;

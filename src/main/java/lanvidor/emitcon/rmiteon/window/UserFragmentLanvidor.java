@@ -312,7 +312,7 @@ public class UserFragmentLanvidor extends BaseMvpFragment<PersonPresenter> imple
      * When logged in, this requests auth info and user info, both with common params added, and
      * shows the stored phone. When logged out, it clears the phone and resets the auth flags to 0.
      */
-    private void isLogin(){
+    private void refreshLoginState(){
         if (!TextUtils.isEmpty(UIUtils.getUserToken(getActivity()))){
             Map<String, String> map = new HashMap<>();
             map.put("type", "1");
@@ -339,7 +339,7 @@ public class UserFragmentLanvidor extends BaseMvpFragment<PersonPresenter> imple
         super.onHiddenChanged(hidden);
         // Showing a hidden fragment does not call onResume, so the data is also refreshed here.
         if (!hidden) {
-            isLogin();
+            refreshLoginState();
         }
     }
 
@@ -347,7 +347,7 @@ public class UserFragmentLanvidor extends BaseMvpFragment<PersonPresenter> imple
     public void onResume() {
         super.onResume();
 
-       isLogin();
+       refreshLoginState();
     }
 
     @Override

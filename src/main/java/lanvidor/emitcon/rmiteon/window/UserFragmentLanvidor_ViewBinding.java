@@ -107,7 +107,7 @@ public class UserFragmentLanvidor_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // This view is bound without a listener; isLogin writes the phone number into it.
+    // This view is bound without a listener; refreshLoginState writes the phone number into it.
     target.homeCenterPhonenum = Utils.findRequiredViewAsType(source, R.id.home_center_phonenum, "field 'homeCenterPhonenum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_center_google, "field 'homeCenterGoogle' and method 'onViewClicked'");
     target.homeCenterGoogle = Utils.castView(view, R.id.home_center_google, "field 'homeCenterGoogle'", RelativeLayout.class);
