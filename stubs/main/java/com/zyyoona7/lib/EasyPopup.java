@@ -70,9 +70,8 @@ public class EasyPopup {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        return (T) contentView.findViewById(viewId);
+        return contentView.findViewById(viewId);
     }
 
     public void showAtLocation(View parent, int gravity, int x, int y) {

@@ -291,8 +291,7 @@ public class BindGoogleSignInActivityLanvidor extends BaseMvpActivity<LoginPrese
 
                     pushUserBehavior("log_registered", "注册");
                     loggers.logEvent("fb_mobile_complete_registration");
-                    AdjustEvent adjustEvent = new AdjustEvent("hrnbob");
-                    Adjust.trackEvent(adjustEvent);
+                    Adjust.trackEvent(new AdjustEvent("hrnbob"));
                     SharedPreferencesUtils.saveboolean(context,"showgoolge",true);
 
                 } else if (shapelogin.equals("autlogin")) {

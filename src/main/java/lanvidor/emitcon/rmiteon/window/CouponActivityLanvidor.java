@@ -170,8 +170,8 @@ public class CouponActivityLanvidor extends BaseMvpActivity<CouponListPresenter>
         deletePosition = position;
         phoneDialog = new Dialog(this, R.style.phone_dialog);
         phoneDialog.setContentView(R.layout.lanvidor_dialog_terobosan_phone);
-        dialogPhoneNum = (TextView) phoneDialog.findViewById(R.id.dialog_phonenum);
-        dialogCancle = (TextView) phoneDialog.findViewById(R.id.dialog_cancel);
+        dialogPhoneNum = phoneDialog.findViewById(R.id.dialog_phonenum);
+        dialogCancle = phoneDialog.findViewById(R.id.dialog_cancel);
         dialogPhoneNum.setText("Delete");
         Display display = this.getWindowManager().getDefaultDisplay();
         Window dialogWindow = phoneDialog.getWindow();

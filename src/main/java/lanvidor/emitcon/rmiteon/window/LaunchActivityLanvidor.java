@@ -325,9 +325,7 @@ public class LaunchActivityLanvidor extends BaseMvpActivity<MessagePresenter> im
     // Shape checked: a listed two-digit prefix, four digits, year, month 01-12, day 01-31, three
     // digits, then a digit or x/X. Only 18-character input can match.
     String regex1 = "^(1[1-5]|2[1-3]|3[1-7]|4[1-6]|5[0-4]|6[1-5]|71|8[1-2])\\d{4}(19\\d{2}|20([0-"+(y1-1)+"][0-9]|" + y1 +"[0-"+Integer.valueOf(y2)+"]))(((0[1-9]|1[0-2])(0[1-9]|[1-2][0-9]|3[0-1])))\\d{3}([0-9]|x|X)$";
-    boolean idCardValidate = idCard.matches(regex1);      //验证身份证
-
-    return idCardValidate;
+    return idCard.matches(regex1);      //验证身份证
   }
 
   /**

@@ -324,7 +324,7 @@ public class LoanDetailActivityLanvidor extends BaseMvpActivity<LoanCommonPresen
 		@Override
 		public View createView(Context context) {
 			View view = LayoutInflater.from(context).inflate(R.layout.loan_banner_item_layout, null);
-			imageView = (ImageView) view.findViewById(R.id.loan_page_banner_img);
+			imageView = view.findViewById(R.id.loan_page_banner_img);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			return view;
 		}

@@ -607,7 +607,7 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
     private void initCouponDialog() {
         couponDialog = new Dialog(this, R.style.Custom_Progress);
         couponDialog.setContentView(R.layout.lanvidor_dialog_couponcan);
-        dialog_btn = (TextView) couponDialog
+        dialog_btn = couponDialog
                 .findViewById(R.id.dialog_btn);
 
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
@@ -617,7 +617,7 @@ public class LoanInfoActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
         window.setGravity(Gravity.CENTER);
         lp.dimAmount = 0.4f;
         // The dialog takes the full display width in pixels, with the background dimmed to 40%.
-        lp.width = (int) (d.getWidth());
+        lp.width = d.getWidth();
 
         couponDialog.getWindow().setAttributes(lp);
 

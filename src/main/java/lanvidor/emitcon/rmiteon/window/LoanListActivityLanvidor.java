@@ -44,7 +44,6 @@ import lanvidor.emitcon.rmiteon.utils.ProgressDialog;
 import lanvidor.emitcon.rmiteon.utils.UIUtils;
 import lanvidor.emitcon.rmiteon.window.initial.BaseMvpActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -132,7 +131,7 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("orderEntity", (Serializable) adapter.getmList().get(position));
+                bundle.putSerializable("orderEntity", adapter.getmList().get(position));
                 // Takes the repayment link from the most recent successful response, so a failed
                 // refresh leaves the shown rows' link in place.
                 bundle.putSerializable("repayUrl", repayUrl);
@@ -359,7 +358,7 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
     private void initFilterDialog() {
         filterDialog = new Dialog(mActivity, R.style.phone_dialog);
         filterDialog.setContentView(R.layout.lanvidor_dialog_fildfdter);
-        filter_lv = (ListView) filterDialog.findViewById(R.id.filter_lv);
+        filter_lv = filterDialog.findViewById(R.id.filter_lv);
         filter_lv.setAdapter(cashRightAdapter);
         Display display = getWindowManager().getDefaultDisplay();
         Window dialogWindow = filterDialog.getWindow();
@@ -369,7 +368,7 @@ public class LoanListActivityLanvidor extends BaseMvpActivity<LoanCommonPresente
         lp.dimAmount = 0.4f;
         // Full display width plus bottom gravity make the dialog a bottom sheet, with the screen
         // behind it dimmed by 0.4.
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         filterDialog.getWindow().setAttributes(lp);
         filter_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

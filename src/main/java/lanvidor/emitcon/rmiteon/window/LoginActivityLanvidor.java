@@ -151,7 +151,7 @@ public class LoginActivityLanvidor extends BaseMvpActivity<LoginPresenter> imple
 					ToastUtil.show("Silakan masukkan kode verifikasi grafik");
 					return;
 				}
-				sendCode(""+ fastLoginPictureValue.getText().toString().trim());
+				sendCode(fastLoginPictureValue.getText().toString().trim());
 				break;
 			case R.id.fast_login_commit:
 				pushUserBehavior("log_login_loginnow","点击登录页面立即登陆按钮");

@@ -53,7 +53,7 @@ public class PhoneListActivityLanvidor extends BaseActivity implements AdapterVi
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        getPhonenumListview = (ListView) findViewById(R.id.get_phonenum_listview);
+        getPhonenumListview = findViewById(R.id.get_phonenum_listview);
         adapter = new PhoneAdapteLanvidor(this);
         getPhonenumListview.setAdapter(adapter);
         getPhonenumListview.setOnItemClickListener(this);
@@ -99,8 +99,7 @@ public class PhoneListActivityLanvidor extends BaseActivity implements AdapterVi
         @Override
         protected List<ContactInfoEntityLanvidor> doInBackground(String... strings) {
             /*获取联系人信息*/
-            List<ContactInfoEntityLanvidor> datas = ContactInfoProviderLanvidor.getAllContacts(PhoneListActivityLanvidor.this);
-            return datas;
+            return ContactInfoProviderLanvidor.getAllContacts(PhoneListActivityLanvidor.this);
         }
 
         @Override

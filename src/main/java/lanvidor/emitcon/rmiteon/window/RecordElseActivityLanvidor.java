@@ -79,13 +79,13 @@ public class RecordElseActivityLanvidor extends BaseActivity implements View.OnC
         mSensorControler = SensorControler.getInstance();
         mSensorControler.setCameraFocusListener(this);
 
-        imgClose = (ImageView) findViewById(R.id.record_short_video_close);
-        imgBtn = (Button) findViewById(R.id.record_short_video_btn);
-        cameraView = (CameraView) findViewById(R.id.record_short_video_camera_view);
-        focusImageView = (FocusImageView) findViewById(R.id.record_short_video_focusImageView);
-        textTime = (TextView) findViewById(R.id.record_short_video_time);
-        btnSwicht = (ImageView) findViewById(R.id.record_short_video_reversal);
-        textInfo = (TextView) findViewById(R.id.record_short_video_text);
+        imgClose = findViewById(R.id.record_short_video_close);
+        imgBtn = findViewById(R.id.record_short_video_btn);
+        cameraView = findViewById(R.id.record_short_video_camera_view);
+        focusImageView = findViewById(R.id.record_short_video_focusImageView);
+        textTime = findViewById(R.id.record_short_video_time);
+        btnSwicht = findViewById(R.id.record_short_video_reversal);
+        textInfo = findViewById(R.id.record_short_video_text);
         //设置水印
         cameraView.setWaterMark(R.drawable.lanvidor_video_water);
         cameraView.setVisibility(View.VISIBLE);

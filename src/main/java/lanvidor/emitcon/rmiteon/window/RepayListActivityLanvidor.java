@@ -37,7 +37,6 @@ import lanvidor.emitcon.rmiteon.utils.ProgressDialog;
 import lanvidor.emitcon.rmiteon.utils.UIUtils;
 import lanvidor.emitcon.rmiteon.window.initial.BaseMvpActivity;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,7 +114,7 @@ public class RepayListActivityLanvidor extends BaseMvpActivity<LoanCommonPresent
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("orderEntity", (Serializable) adapter.getmList().get(position));
+                bundle.putSerializable("orderEntity", adapter.getmList().get(position));
                 // repayUrl comes from the most recent successful list response, not from the tapped
                 // row, so every row passes the same value.
                 bundle.putSerializable("repayUrl", repayUrl);

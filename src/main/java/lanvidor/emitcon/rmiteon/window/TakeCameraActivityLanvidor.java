@@ -73,10 +73,10 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
 
     @Override
     public void initView() {
-        surfaceView = (SurfaceView) findViewById(R.id.camera_surfaceView);
-        imgBtn = (ImageView) findViewById(R.id.camera_btn);
-        imageView = (ImageView) findViewById(R.id.camera_cover);
-        imgSwitch = (ImageView) findViewById(R.id.camera_frontback);
+        surfaceView = findViewById(R.id.camera_surfaceView);
+        imgBtn = findViewById(R.id.camera_btn);
+        imageView = findViewById(R.id.camera_cover);
+        imgSwitch = findViewById(R.id.camera_frontback);
         mHolder = surfaceView.getHolder();
         mHolder.addCallback(this);// 回调接口
         DisplayMetrics dm = getResources().getDisplayMetrics();

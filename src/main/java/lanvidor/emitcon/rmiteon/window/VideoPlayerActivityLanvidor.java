@@ -37,7 +37,7 @@ public class VideoPlayerActivityLanvidor extends BaseActivity implements View.On
             // VideoInfoActivityLanvidor only passes a local file path here, never a server URL.
             path = extraIntent.getStringExtra("path");
         }
-        mVideo = (K4LVideo) findViewById(R.id.timeLine);
+        mVideo = findViewById(R.id.timeLine);
 
         // All player setup is skipped if the layout has no timeLine view.
         if (mVideo != null) {
