@@ -54,7 +54,7 @@ public abstract class BackendTestBase {
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer();
-        backend.start(18080);
+        backend.start(BackendServer.DEFAULT_PORT);
         store = backend.store();
         app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);

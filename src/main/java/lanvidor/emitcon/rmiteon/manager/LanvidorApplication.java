@@ -79,7 +79,7 @@ public class LanvidorApplication extends Application {
             }
         };
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(netReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(netReceiver, filter);

@@ -36,7 +36,7 @@ public class LoginUtilsJutung {
         };
         IntentFilter filter = new IntentFilter(ACTION_LOGOUT);
         Context app = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             app.registerReceiver(receiver, filter);

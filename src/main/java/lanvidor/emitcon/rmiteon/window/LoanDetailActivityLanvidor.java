@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -103,7 +104,7 @@ public class LoanDetailActivityLanvidor extends BaseMvpActivity<LoanCommonPresen
 		commonBackImg.setBackgroundResource(R.drawable.asisten_back_white);
 		// The alpha byte is zero, so this color is fully transparent.
 		common_title_lin.setBackgroundColor(0x000000);
-		commonTitle.setTextColor(0xffffffff);
+		commonTitle.setTextColor(Color.WHITE);
 		// addRecord in initData calls through mPresenter, so the presenter must already be
 		// attached when initData runs.
 		mPresenter = new LoanCommonPresenter();

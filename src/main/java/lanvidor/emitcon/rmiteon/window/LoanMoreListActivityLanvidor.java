@@ -177,7 +177,7 @@ public class LoanMoreListActivityLanvidor extends BaseMvpActivity<LoanCommonPres
 
         // The click is recorded before leaving, whether or not anything can open the link.
         addRecord(marketLoanTempAllBean.getId(), "loan");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Parameters are joined with "&", so the link must already carry a query. For example,
         // "x?a=1" becomes "x?a=1&uid=7&bag=pkg&channel=c".
         intent.setData(Uri.parse(marketLoanTempAllBean.getLinkUrl() + "&uid=" + SharedPreferencesUtils.getString(this, "userId", "") + "&bag=" + packageName + "&channel=" + LanvidorApplication.getChannelName()));

@@ -171,7 +171,7 @@ public class PictureActivityLanvidor extends BaseActivity implements View.OnClic
         Intent intent;
         // Below API 19 the generic content picker is used, and from 19 on the gallery picker. Both
         // results arrive under 200.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

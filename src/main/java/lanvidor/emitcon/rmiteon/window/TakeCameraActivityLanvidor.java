@@ -212,7 +212,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                 // Quality is 50 below API 19 and 100 otherwise. Only the newer path runs Luban
                 // afterwards, so full quality is kept there for the compressor to work from.
                 int quality = 0;
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     quality = 50;
                 } else {
                     quality = 100;
@@ -229,7 +229,7 @@ public class TakeCameraActivityLanvidor extends BaseActivity implements SurfaceH
                 // Below API 19 the saved file is returned directly. Otherwise the compressed copy
                 // is returned and the uncompressed file is deleted, but only after compression
                 // succeeds; if compression fails, the uncompressed file is returned.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent();
                     intent.putExtra("IMG_PATH", img_path);
                     setResult(RESULT_OK, intent);

@@ -279,7 +279,7 @@ public class VideoInfoActivityLanvidor extends BaseMvpActivity<VideoPresenter> i
             public void superPermission() {
                 // Meizu ROMs and API levels below 18 use RecordVideoActivityLanvidor, all others
                 // RecordElseActivityLanvidor; both report back under request code 210.
-                if (RomUtils.checkIsMeizuRom() || (Build.VERSION.SDK_INT < 18)) {
+                if (RomUtils.checkIsMeizuRom() || (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)) {
                     intent = new Intent(VideoInfoActivityLanvidor.this, RecordVideoActivityLanvidor.class);
                 } else {
                     intent = new Intent(VideoInfoActivityLanvidor.this, RecordElseActivityLanvidor.class);

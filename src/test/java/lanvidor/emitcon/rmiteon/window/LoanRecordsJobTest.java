@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.utils.mvp.bean.KoinBorrowListEntity;
 
+import lanvidor.backend.BackendServer;
 import lanvidor.backend.Store;
 import lanvidor.emitcon.rmiteon.BackendTestBase;
 import lanvidor.emitcon.rmiteon.R;
@@ -94,7 +95,7 @@ public class LoanRecordsJobTest extends BackendTestBase {
         LoanListActivityLanvidor screen = start(LoanListActivityLanvidor.class);
         waitUntil("the failure", () -> "Jaringan tidak tersedia, silakan periksa koneksi Anda".equals(lastToast()));
 
-        backend.start(18080);
+        backend.start(BackendServer.DEFAULT_PORT);
         shadowOf(connectivity).setActiveNetworkInfo(connected);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ListView list = screen.findViewById(R.id.cash_borrecord_lv);

@@ -13,8 +13,7 @@ public class AndroidFormat implements MediaFormatStrategy {
     private static final String TAG = "720pFormatStrategy";
 
     /**
-     * These two constants are not read in createVideoOutputFormat, which uses the literal 1280
-     * directly.
+     * createVideoOutputFormat caps the longer side at LONGER_LENGTH; SHORTER_LENGTH is not read.
      */
     private static final int LONGER_LENGTH = 1280;
     private static final int SHORTER_LENGTH = 720;
@@ -58,9 +57,9 @@ public class AndroidFormat implements MediaFormatStrategy {
         // their aspect ratio (the height rounded down to an even number). For example, 1920x1080
         // becomes 1280x720, and 1440x1080 becomes 1280x960.
         if (width >= height) {
-            if(width > 1280) {
-                outWidth = 1280;
-                outHeight = height * 1280 / width / 2 * 2;
+            if(width > LONGER_LENGTH) {
+                outWidth = LONGER_LENGTH;
+                outHeight = height * LONGER_LENGTH / width / 2 * 2;
             }else {
                 // Sources whose longer side is 1280 or less keep their exact size, so 1280x720 and
                 // 640x480 pass through unchanged.
@@ -70,9 +69,9 @@ public class AndroidFormat implements MediaFormatStrategy {
         } else {
             // Portrait case, the mirror of the landscape branch: heights over 1280 become 1280,
             // so 1080x1920 becomes 720x1280.
-            if(height > 1280){
-                outWidth = width * 1280 / height / 2 * 2;
-                outHeight = 1280;
+            if(height > LONGER_LENGTH){
+                outWidth = width * LONGER_LENGTH / height / 2 * 2;
+                outHeight = LONGER_LENGTH;
             }else {
                 outWidth = width;
                 outHeight = height;
