@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** The presenters' error path, through the first commit's HomePresenter. */
+/** The presenters' error path, through HomePresenter. */
 public class PresenterErrorTest extends BackendTestBase {
 
     @Test

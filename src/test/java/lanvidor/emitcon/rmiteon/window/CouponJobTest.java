@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 19: my coupons (three tabs, delete) and choosing a coupon for an order's repayment.
+ * My coupons (three tabs, delete) and choosing a coupon for an order's repayment.
  */
 public class CouponJobTest extends BackendTestBase {
 

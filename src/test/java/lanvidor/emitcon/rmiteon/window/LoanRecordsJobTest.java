@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 17: the loan records (paging, refresh, status filter) and an order's detail.
+ * The loan records (paging, refresh, status filter) and an order's detail.
  */
 public class LoanRecordsJobTest extends BackendTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 9: log in with phone number, captcha and SMS code, reached from home as a logged-out user.
+ * Log in with phone number, captcha and SMS code, reached from home as a logged-out user.
  */
 public class LoginJobTest extends BackendTestBase {
     static final String PHONE = "081234567890";

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 20: the message list (paging, refresh, empty hint) and sending feedback.
+ * The message list (paging, refresh, empty hint) and sending feedback.
  */
 public class MessageFeedbackJobTest extends BackendTestBase {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 8: the personal-centre tab of home routes each entry by the login and the backend's flags.
+ * The personal-centre tab of home routes each entry by the login and the backend's flags.
  */
 public class PersonCentreJobTest extends BackendTestBase {
 

@@ -21,7 +21,7 @@ import lanvidor.emitcon.rmiteon.R;
 import org.junit.Test;
 
 /**
- * Issue 10: the phone check's two routes, login by SMS code, Gmail login and Gmail binding.
+ * The phone check's two routes, login by SMS code, Gmail login and Gmail binding.
  */
 public class PhoneCheckGmailJobTest extends BackendTestBase {
     static final String PHONE = "081298765432";

@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Issue 18: bills, full and partial repayment on the backend's repayment page, and extension.
+ * Bills, full and partial repayment on the backend's repayment page, and extension.
  */
 public class RepaymentJobTest extends BackendTestBase {
 

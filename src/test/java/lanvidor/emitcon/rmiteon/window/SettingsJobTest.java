@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 11: settings, opened from the personal centre, logs out and opens the web pages.
+ * Settings, opened from the personal centre, logs out and opens the web pages.
  */
 public class SettingsJobTest extends BackendTestBase {
 
