@@ -16,8 +16,8 @@ import app.utils.mvp.bean.KoinLoanBannerEntity;
 import app.utils.mvp.bean.KoinLoanListEntity;
 import app.utils.mvp.bean.KoinUserInfoEntity;
 import app.utils.mvp.bean.OptionBean;
-import app.utils.mvp.bean.UploadIdCardBean;
 import app.utils.mvp.bean.ResultEntity;
+import app.utils.mvp.bean.UploadIdCardBean;
 
 import io.reactivex.Flowable;
 

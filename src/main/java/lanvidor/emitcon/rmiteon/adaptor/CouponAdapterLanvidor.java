@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import app.utils.mvp.bean.KoinCouponEntity;
 
-import com.example.mylibrary.utils.StringUtils;
 import com.example.mylibrary.utils.DateUtils;
+import com.example.mylibrary.utils.StringUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 

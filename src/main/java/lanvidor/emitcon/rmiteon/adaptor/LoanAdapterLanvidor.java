@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.utils.mvp.bean.KoinBorrowListEntity;
 
-import com.example.mylibrary.utils.StringUtils;
 import com.example.mylibrary.utils.DateUtils;
+import com.example.mylibrary.utils.StringUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.utils.FixedUtilsLanvidor;

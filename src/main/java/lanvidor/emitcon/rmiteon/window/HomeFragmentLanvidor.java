@@ -34,11 +34,11 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.example.mylibrary.entity.loginMessageEvent;
+import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.adaptor.LoanAllListAdapterLanvidor;

@@ -26,11 +26,11 @@ import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.example.mylibrary.entity.AuthenValueBean;
+import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
-import com.example.mylibrary.utils.DateUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.entity.ContactInfoEntityLanvidor;

@@ -30,13 +30,13 @@ import app.utils.mvp.presenter.IDInfoPresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.example.mylibrary.entity.AuthenValueBean;
+import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.utils.GPSTracker;
 import com.example.mylibrary.utils.Jump;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.StringUtils;
 import com.example.mylibrary.utils.TimeUtils;
-import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.view.CustomDatePickerDialog;
 import com.example.mylibrary.view.CustomDialog;
 

@@ -21,8 +21,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.example.mylibrary.utils.BitmapUtils;
-import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.CameraUtil;
+import com.example.mylibrary.utils.NoFastClickUtils;
 
 import lanvidor.emitcon.rmiteon.R;
 import lanvidor.emitcon.rmiteon.utils.FileUtilsLanvidor;

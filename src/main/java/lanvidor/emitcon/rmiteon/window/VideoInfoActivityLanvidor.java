@@ -28,10 +28,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.example.mylibrary.utils.BitmapUtils;
+import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.utils.NoFastClickUtils;
 import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.phonestate.RomUtils;
-import com.example.mylibrary.utils.DateUtils;
 import com.example.mylibrary.view.CustomDialog;
 
 import lanvidor.emitcon.rmiteon.R;

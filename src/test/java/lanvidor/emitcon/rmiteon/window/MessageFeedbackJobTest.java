@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.example.mylibrary.entity.GoMessageEvent;
-import com.example.mylibrary.utils.SharedPreferencesUtils;
 import com.example.mylibrary.utils.DateUtils;
+import com.example.mylibrary.utils.SharedPreferencesUtils;
 
 import lanvidor.backend.Store;
 import lanvidor.emitcon.rmiteon.BackendTestBase;
